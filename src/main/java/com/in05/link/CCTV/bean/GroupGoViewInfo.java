@@ -1,0 +1,47 @@
+package com.in05.link.CCTV.bean;
+
+import java.util.List;
+
+/**
+ * Same fields as GroupInfoList plus expand, which starts false; devices stays null until set.
+ */
+public class GroupGoViewInfo {
+
+    private String ID;
+    private String Name;
+    private List<GroupInfo> devices;
+    private boolean expand;
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setDevices(List<GroupInfo> devices) {
+        this.devices = devices;
+    }
+
+    public List<GroupInfo> getDevices() {
+        return devices;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public boolean getExpand() {
+        return expand;
+    }
+
+}

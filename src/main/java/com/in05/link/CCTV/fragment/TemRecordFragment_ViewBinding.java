@@ -1,0 +1,32 @@
+package com.in05.link.CCTV.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.in05.link.CCTV.R;
+
+public class TemRecordFragment_ViewBinding implements Unbinder {
+  private TemRecordFragment target;
+
+  public TemRecordFragment_ViewBinding(TemRecordFragment target, View source) {
+    this.target = target;
+
+    // The id is required; if the layout lacks it, binding throws instead of leaving the field
+    // null.
+    target.panda_device_temp_record = Utils.findRequiredViewAsType(source, R.id.panda_device_temp_record, "field 'panda_device_temp_record'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TemRecordFragment target = this.target;
+    // Unbinding twice is an error, not something ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.panda_device_temp_record = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.in05.link.CCTV.push;
+
+import android.util.Log;
+
+import java.net.URI;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
+
+public class JWebSocketClient extends WebSocketClient {
+
+
+    public JWebSocketClient(URI serverUri) {
+        super(serverUri, new Draft_6455(), null, 30000);
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handshakedata) {
+        Log.e("JWebSocketClient","onOpen()");
+    }
+
+    @Override
+    public void onMessage(String message) {
+        Log.e("JWebSocketClient","onMessage()");
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+        Log.e("JWebSocketClient","onClose()");
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        Log.e("JWebSocketClient","onError()");
+    }
+}
