@@ -2,10 +2,7 @@ package com.in05.link.CCTV.bean;
 
 public class FLAG {
 
-    /**
-     * Not final: an assignment anywhere changes the value for every reader.
-     */
-    public static int OPEN_VIDEO = 1;
-    public static int REMOVE_CHANNEL = 2;
+    public static final int OPEN_VIDEO = 1;
+    public static final int REMOVE_CHANNEL = 2;
 
 }

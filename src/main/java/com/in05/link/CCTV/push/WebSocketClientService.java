@@ -5,7 +5,9 @@ import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -14,6 +16,7 @@ import android.util.Log;
 
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.in05.link.CCTV.base.MyApplication;
+import com.in05.link.CCTV.broadcast.NetWorkChangReceiver;
 import com.in05.link.CCTV.nativeFuntion.DeviceManager;
 import com.in05.link.CCTV.proxy.ThreadPoolProxy;
 import com.in05.link.CCTV.proxy.ThreadPoolProxyFactory;
@@ -41,6 +44,7 @@ public class WebSocketClientService extends Service {
     private ThreadPoolProxy createNormalPoolProxy;
 
     private DeviceManager deviceManager;
+    private NetWorkChangReceiver netWorkChangReceiver;
 
     private long HEART_BEAT_RATE = 10 * 1000;//每隔10秒进行一次对长连接的心跳检测
     private Handler mHandler = new Handler();
@@ -92,6 +96,18 @@ public class WebSocketClientService extends Service {
         if (deviceManager == null) {
             deviceManager = new DeviceManager();
         }
+        if (netWorkChangReceiver == null) {
+            //网络变化时立即做一次心跳检测（断开则重连）
+            netWorkChangReceiver = new NetWorkChangReceiver();
+            netWorkChangReceiver.setNetEvevtListener(new NetWorkChangReceiver.NetEvevt() {
+                @Override
+                public void onMobileChange(int netType) {
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    mHandler.post(heartBeatRunnable);
+                }
+            });
+            registerReceiver(netWorkChangReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         return START_STICKY;
     }
 
@@ -100,7 +116,7 @@ public class WebSocketClientService extends Service {
      */
     private void initSocketClient() {
 
-        URI uri = URI.create("ws://push.example:3000");
+        URI uri = URI.create(MyApplication.getContext().getSharedPreferences("PushServer", Context.MODE_PRIVATE).getString("ws", Util.ws));
         jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
@@ -254,6 +270,9 @@ public class WebSocketClientService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (netWorkChangReceiver != null) {
+            unregisterReceiver(netWorkChangReceiver);
+        }
         closeConnect();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -292,7 +311,7 @@ public class WebSocketClientService extends Service {
             SharedPreferences tokenSharedPreferences = MyApplication.getContext().getSharedPreferences("APP_TOKEN", Context.MODE_PRIVATE);
             String token = tokenSharedPreferences.getString("TOKEN", "");
             String uid = tokenSharedPreferences.getString("UDID", "");
-            if (token.length() == 0 || uid.length() == 0) {//初始化本地token
+            if ((token.length() == 0 || uid.length() == 0) && !event.equals("language") && !event.equals("changeLanguage")) {//初始化本地token
                 tokenEditor = MyApplication.getContext().getSharedPreferences("APP_TOKEN", Context.MODE_PRIVATE).edit();
                 uid = DeviceIdUtil.getDeviceId(MyApplication.getContext());
                 tokenEditor.putString("TOKEN", event);

@@ -145,7 +145,7 @@ public class NotificaitonUtils {
             // Every notification uses request code 0 with the same intent, so they share one
             // `PendingIntent`. `FLAG_UPDATE_CURRENT` replaces its extras, so tapping any
             // notification delivers the most recent "AlarmPushMessage".
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             // Before Android O there are no channels, so the legacy builder sets sound, vibration
@@ -458,7 +458,7 @@ public class NotificaitonUtils {
         // Throws when there was no separator, which sends control to the catch.
         intent.putExtra("AlarmPushMessage", str[1]);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
@@ -566,7 +566,7 @@ public class NotificaitonUtils {
             // earlier alarm notifications will also deliver this empty value when tapped.
             intent.putExtra("AlarmPushMessage", "");
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -264,7 +264,7 @@ public class PlaybackFragmentPre {
 
                 window.setWindowId(id);
                 CommUtils instant = CommUtils.getInstant();
-                String orgID = instant.getOrgID();
+                String orgID = instant.getOrgID() + "";
                 window.registerDeviceInfo(deviceInfo,channels);
                 window.setHideFishModeListener(playbackFragment);
                 instance.addLiveVideoPlayer(window);
@@ -756,7 +756,7 @@ public class PlaybackFragmentPre {
                 }
                 window.setWindowId(id);
                 CommUtils instant = CommUtils.getInstant();
-                String orgID = instant.getOrgID();
+                String orgID = instant.getOrgID() + "";
                 window.registerCloudDeviceInfo(deviceInfo,channels);
                 window.setHideFishModeListener(playbackFragment);
                 instance.addLiveVideoPlayer(window);
