@@ -432,6 +432,12 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         }
     };
 
+    // The answer to requestMultiPermissions comes back here and goes on to mPermissionGrant.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.requestPermissionsResult(this, requestCode, permissions, grantResults, mPermissionGrant);
+    }
 
     @Override
     protected void onResume()

@@ -59,7 +59,8 @@ public class HuaWeiPushService extends HmsMessageService {
                 + "\n getMessageType: " + message.getMessageType()
                 + "\n getTtl: " + message.getTtl()
         );
-        // Same payloads as the WebSocket push: shown as a notification while the app is in the background.
+        // Same payloads as the WebSocket push (WebSocketClientService.onMessage): shown as a
+        // notification while the app is in the background.
         try {
             String data = message.getData();
             if (CommUtils.getInstant().getInbackGround()) {
