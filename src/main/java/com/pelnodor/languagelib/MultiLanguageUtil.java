@@ -27,11 +27,7 @@ public class MultiLanguageUtil {
     }
 
     public static void init(Context context) {
-        synchronized (MultiLanguageUtil.class) {
-            if (instance == null) {
-                instance = new MultiLanguageUtil(context.getApplicationContext());
-            }
-        }
+        instance = new MultiLanguageUtil(context.getApplicationContext());
     }
 
     public static MultiLanguageUtil getInstance() {

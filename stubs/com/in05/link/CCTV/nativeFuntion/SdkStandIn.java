@@ -47,14 +47,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-final class SdkStandIn {
+public final class SdkStandIn {
 
     private SdkStandIn() {
     }
 
     // ------------------------------------------------------------------ files and JSON
 
-    static String readText(String path) {
+    public static String readText(String path) {
         if (path == null) return "";
         File f = new File(path);
         if (!f.isFile()) return "";
@@ -69,7 +69,7 @@ final class SdkStandIn {
         }
     }
 
-    static boolean writeText(String path, String text) {
+    public static boolean writeText(String path, String text) {
         if (path == null) return false;
         File f = new File(path);
         if (f.getParentFile() != null) f.getParentFile().mkdirs();
@@ -82,12 +82,12 @@ final class SdkStandIn {
     }
 
     /** The JSON array in the file, or an empty one when the file is missing, empty or not an array. */
-    static JSONArray readArray(String path) {
+    public static JSONArray readArray(String path) {
         JSONArray a = parseArray(readText(path));
         return a == null ? new JSONArray() : a;
     }
 
-    static JSONArray parseArray(String s) {
+    public static JSONArray parseArray(String s) {
         if (s == null || s.trim().isEmpty()) return null;
         try {
             return new JSONArray(s.trim());
@@ -96,7 +96,7 @@ final class SdkStandIn {
         }
     }
 
-    static JSONObject parseObject(String s) {
+    public static JSONObject parseObject(String s) {
         if (s == null || s.trim().isEmpty()) return null;
         try {
             return new JSONObject(s.trim());
@@ -106,7 +106,7 @@ final class SdkStandIn {
     }
 
     /** The value of a key, its case ignored (the page's JSON and the beans differ in case). */
-    static Object opt(JSONObject o, String key) {
+    public static Object opt(JSONObject o, String key) {
         if (o == null) return null;
         if (o.has(key)) return o.opt(key);
         Iterator<String> it = o.keys();
@@ -117,12 +117,12 @@ final class SdkStandIn {
         return null;
     }
 
-    static String optString(JSONObject o, String key) {
+    public static String optString(JSONObject o, String key) {
         Object v = opt(o, key);
         return v == null || v == JSONObject.NULL ? null : String.valueOf(v);
     }
 
-    static int optInt(JSONObject o, String key, int fallback) {
+    public static int optInt(JSONObject o, String key, int fallback) {
         Object v = opt(o, key);
         if (v instanceof Number) return ((Number) v).intValue();
         if (v instanceof String) {
@@ -135,7 +135,7 @@ final class SdkStandIn {
         return fallback;
     }
 
-    static void put(JSONObject o, String key, Object value) {
+    public static void put(JSONObject o, String key, Object value) {
         try {
             o.put(key, value);
         } catch (JSONException e) {
@@ -143,19 +143,28 @@ final class SdkStandIn {
         }
     }
 
+    public static void put(JSONArray a, int index, Object value) {
+        try {
+            a.put(index, value);
+        } catch (JSONException e) {
+            // indexes are never negative here
+        }
+    }
+
     /** The device (or other item) ID in a JSON object, or the text itself when it is a plain ID. */
-    static String idOf(String jsonOrId) {
+    public static String idOf(String jsonOrId) {
         if (jsonOrId == null) return null;
         JSONObject o = parseObject(jsonOrId);
         if (o != null) {
             String id = optString(o, "ID");
             if (id == null) id = optString(o, "DeviceID");
+            if (id == null) id = optString(o, "device_id");
             return id;
         }
         return jsonOrId.trim();
     }
 
-    static int indexOfId(JSONArray list, String id) {
+    public static int indexOfId(JSONArray list, String id) {
         if (id == null) return -1;
         for (int i = 0; i < list.length(); i++) {
             if (id.equals(optString(list.optJSONObject(i), "ID"))) return i;
@@ -163,7 +172,7 @@ final class SdkStandIn {
         return -1;
     }
 
-    static JSONArray without(JSONArray list, int index) {
+    public static JSONArray without(JSONArray list, int index) {
         JSONArray out = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
             if (i != index) out.put(list.opt(i));
@@ -172,7 +181,7 @@ final class SdkStandIn {
     }
 
     /** The next free numeric ID in a list of objects with "ID" keys. */
-    static int nextId(JSONArray list) {
+    public static int nextId(JSONArray list) {
         int max = 0;
         for (int i = 0; i < list.length(); i++) {
             max = Math.max(max, optInt(list.optJSONObject(i), "ID", 0));
@@ -180,7 +189,7 @@ final class SdkStandIn {
         return max + 1;
     }
 
-    static void deleteFiles(String dir) {
+    public static void deleteFiles(String dir) {
         File[] files = dir == null ? null : new File(dir).listFiles();
         if (files == null) return;
         for (File f : files) {
@@ -188,7 +197,7 @@ final class SdkStandIn {
         }
     }
 
-    static boolean copyFile(String from, String to) {
+    public static boolean copyFile(String from, String to) {
         File src = new File(from);
         if (!src.isFile()) return false;
         File dst = new File(to);
@@ -206,7 +215,7 @@ final class SdkStandIn {
     // ------------------------------------------------------------------ images and records
 
     /** Writes a small solid-colour picture (PNG when the name ends in .png, else JPEG) at path. */
-    static boolean writeImage(String path, int color) {
+    public static boolean writeImage(String path, int color) {
         if (path == null || path.isEmpty()) return false;
         File f = new File(path);
         if (f.getParentFile() != null) f.getParentFile().mkdirs();
@@ -223,14 +232,14 @@ final class SdkStandIn {
         }
     }
 
-    static final int FRAME_COLOR = Color.rgb(0x40, 0x50, 0x60);
+    public static final int FRAME_COLOR = Color.rgb(0x40, 0x50, 0x60);
 
     /**
      * Starts a recording: a directory path gets "yyyy-MM-dd HH:mm:ss.mp4" inside it (the album's
      * naming), any other path is the file itself. The file starts with an MP4 "ftyp" box; no frames
      * arrive from the stand-in camera. Returns the file, or null.
      */
-    static String startRecordFile(String path) {
+    public static String startRecordFile(String path) {
         if (path == null || path.isEmpty()) return null;
         File f = new File(path);
         if (path.endsWith("/") || f.isDirectory()) {
@@ -252,12 +261,12 @@ final class SdkStandIn {
 
     // ------------------------------------------------------------------ camera side
 
-    static String key(String sn, int chn) {
+    public static String key(String sn, int chn) {
         return sn + "#" + chn;
     }
 
     /** What one camera channel keeps, whichever player talks to it. */
-    static final class Camera {
+    public static final class Camera {
         final Map<Integer, String> presets = new TreeMap<>();
         final Map<Integer, JSONObject> encoder = new HashMap<>();
         final Map<Integer, Integer> alarmOut = new HashMap<>();
@@ -266,7 +275,7 @@ final class SdkStandIn {
 
     private static final Map<String, Camera> cameras = new HashMap<>();
 
-    static synchronized Camera camera(String sn, int chn) {
+    public static synchronized Camera camera(String sn, int chn) {
         Camera c = cameras.get(key(sn, chn));
         if (c == null) {
             c = new Camera();
@@ -276,12 +285,12 @@ final class SdkStandIn {
     }
 
     /** One player window (device, channel) as a player keeps it. */
-    static final class Window {
+    public static final class Window {
         final String sn;
         final int chn;
         boolean open;
         int generation;
-        boolean audio, ptz, talk, fish, cruise, vrOn;
+        boolean audio, ptz, fish, cruise;
         String recordFile;
         int fishMode, panoramaMode, autoRotate, playMode, gravity, vr;
         float[] matrix;
@@ -323,7 +332,7 @@ final class SdkStandIn {
         }
     }
 
-    static Window window(Map<String, Window> map, String sn, int chn) {
+    public static Window window(Map<String, Window> map, String sn, int chn) {
         synchronized (map) {
             Window w = map.get(key(sn, chn));
             if (w == null) {
@@ -334,14 +343,14 @@ final class SdkStandIn {
         }
     }
 
-    static void closeAll(Map<String, Window> map) {
+    public static void closeAll(Map<String, Window> map) {
         synchronized (map) {
             for (Window w : map.values()) w.close();
         }
     }
 
     /** The current encoder settings of a stream, in the shape of bean.CurrentParam. */
-    static synchronized JSONObject encoder(String sn, int chn, int stream) {
+    public static synchronized JSONObject encoder(String sn, int chn, int stream) {
         Camera c = camera(sn, chn);
         JSONObject cur = c.encoder.get(stream);
         if (cur == null) {
@@ -367,7 +376,7 @@ final class SdkStandIn {
     }
 
     /** The encoder capabilities of the three streams, in the shape of bean.EncoderParam. */
-    static JSONObject encoderCaps() {
+    public static JSONObject encoderCaps() {
         JSONArray data = new JSONArray();
         int[][][] sizes = {{{1920, 1080}, {1280, 720}}, {{704, 576}, {640, 360}, {352, 288}}, {{352, 288}}};
         int[][] bps = {{256, 8192}, {128, 2048}, {64, 512}};
@@ -399,7 +408,7 @@ final class SdkStandIn {
     }
 
     /** What the camera supports, in the shape of bean.DeviceVersionSuppor. */
-    static String support() {
+    public static String support() {
         JSONObject o = new JSONObject();
         put(o, "resolution", true);
         put(o, "ioAlarm", true);
@@ -407,13 +416,22 @@ final class SdkStandIn {
         return o.toString();
     }
 
+    /** A device of the registered device list, or null. */
+    public static JSONObject device(String id) {
+        return ShadowDeviceManager.findDevice(id);
+    }
+
+    public static JSONObject channel(JSONObject device, int chn) {
+        return ShadowDeviceManager.findChannel(device, chn);
+    }
+
     /** Alarm outputs: 4 on a recorder (device type 2), 1 on a camera. */
-    static int alarmOutputs(String sn) {
+    public static int alarmOutputs(String sn) {
         JSONObject d = ShadowDeviceManager.findDevice(sn);
         return d != null && optInt(d, "DeviceType", 1) == 2 ? 4 : 1;
     }
 
-    static String presetList(String sn, int chn) {
+    public static String presetList(String sn, int chn) {
         JSONArray list = new JSONArray();
         Camera c = camera(sn, chn);
         synchronized (SdkStandIn.class) {
@@ -436,11 +454,11 @@ final class SdkStandIn {
 
     // ------------------------------------------------------------------ records a device answers
 
-    static final String DAY = "yyyy-MM-dd";
-    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    public static final String DAY = "yyyy-MM-dd";
+    public static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String STAMP = "yyyyMMddHHmmss";
 
-    static long parseTime(String text, String pattern) {
+    public static long parseTime(String text, String pattern) {
         if (text == null) return -1;
         try {
             return new SimpleDateFormat(pattern, Locale.US).parse(text.trim()).getTime();
@@ -449,7 +467,7 @@ final class SdkStandIn {
         }
     }
 
-    static String format(long t, String pattern) {
+    public static String format(long t, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(t));
     }
 
@@ -459,7 +477,7 @@ final class SdkStandIn {
      * that channel in the alarm store is an alarm record. A day to come has none (""), as has a
      * day that cannot be read.
      */
-    static String dayRecords(String sn, int chn, String day) {
+    public static String dayRecords(String sn, int chn, String day) {
         if (day == null || day.trim().length() < 10) return "";
         long start = parseTime(day.trim().substring(0, 10), DAY);
         long now = System.currentTimeMillis();
@@ -490,7 +508,7 @@ final class SdkStandIn {
     }
 
     /** The days between begin and end (up to today) that have recordings, as {"data":["yyyy-MM-dd",…]}. */
-    static String recordDates(String begin, String end) {
+    public static String recordDates(String begin, String end) {
         long b = begin == null || begin.trim().length() < 10 ? -1 : parseTime(begin.trim().substring(0, 10), DAY);
         long e = end == null || end.trim().length() < 10 ? -1 : parseTime(end.trim().substring(0, 10), DAY);
         if (b < 0 || e < 0) return "";
@@ -508,7 +526,7 @@ final class SdkStandIn {
     }
 
     /** Start and end (ms) of a record file named by dayRecords, or null. */
-    static long[] fileSpan(String fileName) {
+    public static long[] fileSpan(String fileName) {
         if (fileName == null) return null;
         String name = fileName.endsWith(".mp4") ? fileName.substring(0, fileName.length() - 4) : fileName;
         String[] parts = name.split("_");
@@ -520,15 +538,15 @@ final class SdkStandIn {
 
     // ------------------------------------------------------------------ call-backs into Java
 
-    static void post(Runnable r) {
+    public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    static void postDelayed(Runnable r, long delay) {
+    public static void postDelayed(Runnable r, long delay) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 
-    static MainActivity mainActivity() {
+    public static MainActivity mainActivity() {
         ArrayList<MainActivity> list = MainActivityManager.getInstance().getMainActivityList();
         return list.isEmpty() ? null : list.get(0);
     }
@@ -536,38 +554,55 @@ final class SdkStandIn {
     private static VideoPlayWindow eventWindow;
 
     /**
-     * VideoPlayWindow.setEventInfo: it hands the result to every live window showing that
-     * channel, or posts it on EventBus for the thermal screen when no live window exists. It is
-     * called on a live window when there is one, else on a window made for the purpose.
+     * VideoPlayWindow.setEventInfo, on the main thread: it hands the result to every live window
+     * showing that channel, or posts it on EventBus for the thermal screen when no live window
+     * exists. It is called on the window showing the channel (each window fills its own result
+     * object), else on any live window, else on a window made for the purpose.
      */
-    static void liveEvent(final String sn, final int chn, final int code) {
+    public static void deliverLive(String sn, int chn, int code) {
+        ArrayList<VideoPlayWindow> list = LiveVideoManager.getInstance().getVideoWindowList();
+        VideoPlayWindow receiver = list.isEmpty() ? null : list.get(0);
+        for (VideoPlayWindow w : list) {
+            if (w != null && w.getDeviceInfo() != null && w.getChannelInfo() != null
+                    && sn.equals(w.getDeviceInfo().getID()) && w.getChannelInfo().getID() == chn) {
+                receiver = w;
+            }
+        }
+        if (receiver == null) {
+            if (eventWindow == null) eventWindow = new VideoPlayWindow(MyApplication.getContext());
+            receiver = eventWindow;
+        }
+        receiver.setEventInfo(sn, chn, code, "");
+    }
+
+    public static void liveEvent(final String sn, final int chn, final int code) {
         post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<VideoPlayWindow> list = LiveVideoManager.getInstance().getVideoWindowList();
-                VideoPlayWindow receiver = list.isEmpty() ? null : list.get(0);
-                if (receiver == null) {
-                    if (eventWindow == null) eventWindow = new VideoPlayWindow(MyApplication.getContext());
-                    receiver = eventWindow;
-                }
-                receiver.setEventInfo(sn, chn, code, "");
+                deliverLive(sn, chn, code);
             }
         });
     }
 
-    /** VideoPlaybackWindow.setEventInfo, which hands the result to the playback windows of that channel. */
-    static void playbackEvent(final String sn, final int chn, final int code) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<VideoPlaybackWindow> list = PlayBackVideoManager.getInstance().getVideoWindowList();
-                if (!list.isEmpty()) list.get(0).setEventInfo(sn, chn, code, "");
+    /**
+     * VideoPlaybackWindow.setEventInfo, on the main thread: it hands the result to the playback
+     * windows of that channel. It is called on the window showing the channel, as each window
+     * fills its own result object with its window ID.
+     */
+    public static void deliverPlayback(String sn, int chn, int code) {
+        ArrayList<VideoPlaybackWindow> list = PlayBackVideoManager.getInstance().getVideoWindowList();
+        VideoPlaybackWindow receiver = list.isEmpty() ? null : list.get(0);
+        for (VideoPlaybackWindow w : list) {
+            if (w != null && w.getDeviceInfo() != null && w.getChannelInfo() != null
+                    && sn.equals(w.getDeviceInfo().getID()) && w.getChannelInfo().getID() == chn) {
+                receiver = w;
             }
-        });
+        }
+        if (receiver != null) receiver.setEventInfo(sn, chn, code, "");
     }
 
     /** MainActivity.upDataFlow: the data rate of the open live and playback streams. */
-    static void updateFlow() {
+    public static void updateFlow() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -580,7 +615,7 @@ final class SdkStandIn {
     }
 
     /** The stream rate (kbit/s) of an open window, from the camera's current stream. */
-    static int bitrate(Window w) {
+    public static int bitrate(Window w) {
         Camera c = camera(w.sn, w.chn);
         return encoder(w.sn, w.chn, c.quality).optInt("bps", 0);
     }

@@ -2301,6 +2301,11 @@ public class nativeSDK extends CordovaPlugin {
     };
 
     @Override
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionUtils.requestPermissionsResult(cordova.getActivity(), requestCode, permissions, grantResults, mPermissionGrant);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         JSONObject result = new JSONObject();
         // Child activities report what happened through the result code, not through requestCode.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import org.apache.cordova.CordovaActivity;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.in05.link.CCTV.activity.ActivityManager.DeviceActivityManager;
@@ -19,6 +20,20 @@ public class DeviceManagerActivity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         DeviceActivityManager.getInstance().addDeviceManagerActivity(this);
         loadUrl(launchUrl);
+    }
+
+    /**
+     * The plugin asks for permissions through PermissionUtils (ActivityCompat), not through
+     * cordova.requestPermissions, so CordovaActivity hands it no answer: pass it to nativeSDK.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        try {
+            appView.getPluginManager().getPlugin("nativeSDK").onRequestPermissionResult(requestCode, permissions, grantResults);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

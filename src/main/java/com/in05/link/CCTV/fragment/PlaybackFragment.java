@@ -5100,6 +5100,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         // Drops every pending runnable, such as the 50 ms speed reset from onPause, before handler
         // is nulled, so none runs against a destroyed view.
         handler.removeCallbacksAndMessages(null);
+        mIsScaleThreadRun = false;
         isInBackground =false;
         // Screen mode and selection go back to their defaults so the next view starts as a single
         // screen on window 0.

@@ -1,0 +1,378 @@
+package com.in05.link.CCTV.nativeFuntion;
+
+/*
+ * Stand-in for the native playback player of the maker's device SDK (the natives of
+ * nativeFuntion.PlaybackVideoPlayer; no .so exists). Registered as a Robolectric shadow.
+ *
+ * The device records continuously: record searches answer the days asked for (up to today) and
+ * one-hour records per day, alarm-marked from the alarm store (see SdkStandIn.dayRecords); cloud
+ * files are the same records by file name. Each window keeps a playback clock: seek and
+ * setPlayTime set it, it runs at the chosen speed while not paused, and getCurrentVideoTime reads
+ * it (1970 before anything was played). As the real SDK does, it reports back on the main looper:
+ * an open ends with VideoPlaybackWindow.setEventInfo(…, 100) (101 for a cloud file it cannot
+ * read), MainActivity.upDataFlow with the data rate, and a cloud file played to its end with
+ * MainActivity.playNextOnePlayBackVideo(file). Capture writes a small picture and recording an
+ * .mp4 file at the path given.
+ */
+
+import android.view.Surface;
+
+import com.in05.link.CCTV.activity.MainActivity;
+import com.in05.link.CCTV.bean.TimeStruct;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+@Implements(PlaybackVideoPlayer.class)
+public class ShadowPlaybackVideoPlayer {
+
+    private static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+
+    private static SdkStandIn.Window w(String sn, int chn) {
+        return SdkStandIn.window(windows, sn, chn);
+    }
+
+    static void closeAll() {
+        SdkStandIn.closeAll(windows);
+        SdkStandIn.updateFlow();
+    }
+
+    static int openBitrate() {
+        int sum = 0;
+        synchronized (windows) {
+            for (SdkStandIn.Window w : windows.values()) {
+                if (w.open) sum += SdkStandIn.bitrate(w);
+            }
+        }
+        return sum;
+    }
+
+    private static void opened(final SdkStandIn.Window w, final int code) {
+        final int generation = w.generation;
+        SdkStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (windows) {
+                    if (!w.open || w.generation != generation) return;
+                }
+                SdkStandIn.deliverPlayback(w.sn, w.chn, code);
+            }
+        });
+        SdkStandIn.updateFlow();
+    }
+
+    /** Schedules the end of the cloud file being played; called with the windows locked. */
+    private static void scheduleEnd(final SdkStandIn.Window w) {
+        final int timer = ++w.timer;
+        if (!w.open || w.paused || w.cloudFile == null) return;
+        final String file = w.cloudFile;
+        long delay = Math.max(0, (w.cloudEnd - w.now()) / w.rate);
+        SdkStandIn.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (windows) {
+                    if (w.timer != timer || !w.open || !file.equals(w.cloudFile)) return;
+                }
+                MainActivity main = SdkStandIn.mainActivity();
+                if (main != null) main.playNextOnePlayBackVideo(file);
+            }
+        }, delay);
+    }
+
+    private static int setClock(String sn, int chn, String time) {
+        long t = SdkStandIn.parseTime(time, SdkStandIn.TIME);
+        if (t < 0) return -1;
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, chn);
+            w.setPosition(t);
+            scheduleEnd(w);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int registerDeviceInfo(Surface surface, String sn, int Channel) {
+        w(sn, Channel);
+        return 0;
+    }
+
+    @Implementation
+    protected void registerCloudDeviceInfo(Surface surface, String sn, int Channel) {
+        w(sn, Channel);
+    }
+
+    @Implementation
+    protected int openVideo(String sn, int channl, boolean b) {
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, channl);
+            w.close();
+            w.open = true;
+            w.paused = false;
+            w.rate = 1;
+            w.position = 0;
+            opened(w, 100);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected void openCloudVideo(String sn, int channl, boolean b, String filePathid) {
+        long[] span = SdkStandIn.fileSpan(filePathid);
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, channl);
+            w.close();
+            w.open = true;
+            w.paused = false;
+            w.rate = 1;
+            if (span == null) {
+                opened(w, 101);
+                return;
+            }
+            w.cloudFile = filePathid;
+            w.cloudEnd = span[1];
+            w.setPosition(span[0]);
+            opened(w, 100);
+            scheduleEnd(w);
+        }
+    }
+
+    @Implementation
+    protected int stopVideo(String title, int i) {
+        synchronized (windows) {
+            w(title, i).close();
+        }
+        SdkStandIn.updateFlow();
+        return 0;
+    }
+
+    @Implementation
+    protected int stopCloudVideo(String s, int i) {
+        return stopVideo(s, i);
+    }
+
+    @Implementation
+    protected int setVideoQuality(String sn, int channl, int quality) {
+        if (quality < 1 || quality > 3) return -1;
+        synchronized (SdkStandIn.class) {
+            SdkStandIn.camera(sn, channl).quality = quality;
+        }
+        SdkStandIn.updateFlow();
+        return 0;
+    }
+
+    @Implementation
+    protected int getVideoQuality(String sn, int channel) {
+        synchronized (SdkStandIn.class) {
+            return SdkStandIn.camera(sn, channel).quality;
+        }
+    }
+
+    @Implementation
+    protected int getStreamNumber(String sn, int channel) {
+        return 3;
+    }
+
+    @Implementation
+    protected int capture(String path, String sn, int channel) {
+        return SdkStandIn.writeImage(path, SdkStandIn.FRAME_COLOR) ? 0 : -1;
+    }
+
+    @Implementation
+    protected int startRecord(String path, String sn, int retry) {
+        String file = SdkStandIn.startRecordFile(path);
+        synchronized (windows) {
+            w(sn, retry).recordFile = file;
+        }
+        return file == null ? -1 : 0;
+    }
+
+    @Implementation
+    protected int stopRecord(String sn, int retry) {
+        synchronized (windows) {
+            w(sn, retry).recordFile = null;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int openAudio(String sn, int channl) {
+        synchronized (windows) {
+            w(sn, channl).audio = true;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int closeAudio(String sn, int channl) {
+        synchronized (windows) {
+            w(sn, channl).audio = false;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected TimeStruct getCurrentVideoTime(String d, int i) {
+        long t;
+        synchronized (windows) {
+            t = w(d, i).now();
+        }
+        TimeStruct ts = new TimeStruct();
+        if (t == 0) {
+            ts.setYear(1970);
+            ts.setMonth(1);
+            ts.setDay(1);
+            return ts;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        ts.setYear(c.get(Calendar.YEAR));
+        ts.setMonth(c.get(Calendar.MONTH) + 1);
+        ts.setDay(c.get(Calendar.DAY_OF_MONTH));
+        ts.setDayOfWeek(c.get(Calendar.DAY_OF_WEEK) - 1);
+        ts.setHour(c.get(Calendar.HOUR_OF_DAY));
+        ts.setMinute(c.get(Calendar.MINUTE));
+        ts.setSecond(c.get(Calendar.SECOND));
+        ts.setMilliseconds(c.get(Calendar.MILLISECOND));
+        ts.setTimeZone(c.get(Calendar.ZONE_OFFSET) / 60000);
+        ts.setDaylightSavingTime(c.get(Calendar.DST_OFFSET) != 0 ? 1 : 0);
+        return ts;
+    }
+
+    @Implementation
+    protected int seek(String sn, int channl, String time) {
+        return setClock(sn, channl, time);
+    }
+
+    @Implementation
+    protected int setPlayTime(String sn, int channl, String time) {
+        return setClock(sn, channl, time);
+    }
+
+    /** Rate 0 or 1 plays at normal speed, a higher rate that many times faster. */
+    @Implementation
+    protected int set_pb_video_speed(String sn, int channl, int speed) {
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, channl);
+            long t = w.now();
+            w.rate = Math.max(1, speed);
+            w.setPosition(t);
+            scheduleEnd(w);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int pause(String sn, int channl) {
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, channl);
+            w.setPosition(w.now());
+            w.paused = true;
+            scheduleEnd(w);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int resume(String sn, int channl) {
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, channl);
+            w.paused = false;
+            w.setPosition(w.position);
+            scheduleEnd(w);
+        }
+        return 0;
+    }
+
+    /** One frame (40 ms at 25 fps) on, then paused. */
+    @Implementation
+    protected void setFramePlay(String sn, int retry) {
+        synchronized (windows) {
+            SdkStandIn.Window w = w(sn, retry);
+            long t = w.now();
+            w.paused = true;
+            if (t != 0) w.setPosition(w.cloudFile != null ? Math.min(t + 40, w.cloudEnd) : t + 40);
+            scheduleEnd(w);
+        }
+    }
+
+    @Implementation
+    protected void SetCruise(String sn, int cruise, boolean setCruise) {
+        synchronized (windows) {
+            w(sn, cruise).cruise = setCruise;
+        }
+    }
+
+    @Implementation
+    protected void openFishEye(String sn, int retry, boolean b) {
+        synchronized (windows) {
+            w(sn, retry).fish = b;
+        }
+    }
+
+    @Implementation
+    protected void setFishDisplayMode(String sn, int retry1, int retry2) {
+        synchronized (windows) {
+            w(sn, retry1).fishMode = retry2;
+        }
+    }
+
+    @Implementation
+    protected int handlePanoramicGesture(String deviceSeries, int retry, int true_EventAction, float x, float y, float distanceX, float distanceY) {
+        return 0;
+    }
+
+    @Implementation
+    protected int handlePanoramicScale(String deviceSeries, int retry, float scaleX) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setPanoramicMode(String deviceSeries, int retry, int true_viewMode) {
+        synchronized (windows) {
+            w(deviceSeries, retry).panoramaMode = true_viewMode;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int set_auto_rotate(String deviceSeries, int retry, int b) {
+        synchronized (windows) {
+            w(deviceSeries, retry).autoRotate = b;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected String getDayRecordList(String sn, int channl, String month) {
+        return SdkStandIn.dayRecords(sn, channl, month);
+    }
+
+    @Implementation
+    protected String getCloudDayRecordList(String sn, int channl, String month) {
+        return SdkStandIn.dayRecords(sn, channl, month);
+    }
+
+    @Implementation
+    protected String getRecordDateList(String sn, int channl, String startTime, String endTime) {
+        return SdkStandIn.recordDates(startTime, endTime);
+    }
+
+    @Implementation
+    protected int getDeviceHasLimit(String sn, int index, int hasPlayback) {
+        return ShadowLimitsManager.deviceLimit(sn, index, hasPlayback);
+    }
+
+    @Implementation
+    protected String getDeviceIsSuppert(String sn) {
+        return SdkStandIn.support();
+    }
+
+    @Implementation
+    protected int getIsFaceDevice(String sn) {
+        return 1;
+    }
+}
