@@ -34,12 +34,13 @@ public class DraggableGridViewPager extends ViewGroup {
     public boolean isScale;
     public boolean isScroll = true;
 
-    int mColCount = 1;
-    int mRowCount = 1;
-    int mPageSize = 1;
+    private int mColCount = 1;
+    private int mRowCount = 1;
+    private int mPageSize = 1;
     private int mPageCount = 1;
     private int mCurItem;
-    int mGridWidth, mGridHeight;
+    int mGridWidth;
+    private int mGridHeight;
     private Rect rect;
 
     private ArrayAdapter<?> mAdapter;

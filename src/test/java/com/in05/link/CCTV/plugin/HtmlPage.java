@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import android.os.Environment;
 
+import com.in05.link.CCTV.activity.ActivityManager.DeviceActivityManager;
 import com.in05.link.CCTV.activity.DeviceManagerActivity;
 import com.in05.link.CCTV.utils.Util;
 
@@ -41,8 +42,12 @@ final class HtmlPage {
         assertNotNull("config.xml loads nativeSDK", plugin);
     }
 
-    /** Starts the device manager screen, as the launcher does once the fingerprint lock is passed. */
+    /**
+     * Starts the device manager screen, as the launcher does once the fingerprint lock is passed.
+     * Each test is a new app start, so the process-wide list of these screens starts empty.
+     */
     static HtmlPage open() {
+        DeviceActivityManager.getInstance().getDeviceManagerActivityList().clear();
         return new HtmlPage(Robolectric.buildActivity(DeviceManagerActivity.class).setup().get());
     }
 
