@@ -1,9 +1,9 @@
 /*
  * Stands in for com.zbar.CaptureActivity, the zbar camera QR scanner screen, which can't be had.
- * Instead of a camera picture it reads one image: the Uri it is started with, or else the newest
- * PNG in Util.RQPhotoPath (where the plugin's getRQ writes its QR codes). It decodes the QR code in
- * that image with zxing core and answers result code 1 with the text in extra "UUIDStringResult",
- * as the plugin's onActivityResult expects; with no readable code it answers RESULT_CANCELED.
+ * Instead of a camera picture it reads the newest PNG in Util.RQPhotoPath (where the plugin's getRQ
+ * writes its QR codes), decodes the QR code in it with zxing core and answers result code 1 with
+ * the text in extra "UUIDStringResult", as the plugin's onActivityResult expects; with no readable
+ * code it answers RESULT_CANCELED.
  */
 package com.zbar;
 
@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
@@ -22,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.in05.link.CCTV.utils.Util;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -41,15 +41,7 @@ public class CaptureActivity extends Activity {
         finish();
     }
 
-    private Bitmap readImage() {
-        Uri uri = getIntent().getData();
-        if (uri != null) {
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                return null;
-            }
-        }
+    private static Bitmap readImage() {
         File newest = null;
         File[] files = new File(Util.RQPhotoPath).listFiles();
         if (files != null) {
@@ -59,7 +51,14 @@ public class CaptureActivity extends Activity {
                 }
             }
         }
-        return newest == null ? null : BitmapFactory.decodeFile(newest.getPath());
+        if (newest == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(newest)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String decode(Bitmap bitmap) {

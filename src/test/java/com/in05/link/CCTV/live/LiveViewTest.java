@@ -1,76 +1,437 @@
 package com.in05.link.CCTV.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.in05.link.CCTV.R;
 import com.in05.link.CCTV.activity.MainActivity;
 import com.in05.link.CCTV.bean.DeviceInfo;
 import com.in05.link.CCTV.factory.FragmentFactory;
 import com.in05.link.CCTV.fragment.LiveFragment;
+import com.in05.link.CCTV.manager.GroupManager;
 import com.in05.link.CCTV.utils.CommUtils;
+import com.in05.link.CCTV.utils.Util;
 import com.in05.link.CCTV.view.DraggableGridViewPager;
 import com.in05.link.CCTV.view.VideoPlayWindow;
-import com.in05.link.CCTV.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The live tab of MainActivity, opened the way nativeSDK's goVideoView opens it, working through
+ * the native stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
 
-    /** The device list as nativeSDK's goVideoView builds it: one one-channel copy per channel. */
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private LiveFragment live;
+
+    /** The "deviceInfo" extra as goVideoView builds it: one one-channel copy of the device per channel. */
     static String deviceInfo(String id, int channels) {
         List<DeviceInfo> list = new ArrayList<>();
         for (int i = 1; i <= channels; i++) {
             DeviceInfo info = new DeviceInfo();
             info.setID(id);
-            info.setNickName("NVR");
+            info.setNickName("NVR " + id);
             info.setDeviceType(2);
             info.setStatus(1);
-            DeviceInfo.Channels ch = info.new Channels();
-            ch.setID(i);
-            ch.setNickName("ch" + i);
-            ch.setStatus(1);
-            ch.setIsSelect(true);
-            List<DeviceInfo.Channels> chs = new ArrayList<>();
-            chs.add(ch);
-            info.setChannels(chs);
+            DeviceInfo.Channels channel = info.new Channels();
+            channel.setID(i);
+            channel.setNickName("ch" + i);
+            channel.setStatus(1);
+            channel.setIsSelect(true);
+            List<DeviceInfo.Channels> channelList = new ArrayList<>();
+            channelList.add(channel);
+            info.setChannels(channelList);
             list.add(info);
         }
         return CommUtils.getInstant().getGson().toJson(list);
     }
 
-    static ActivityController<MainActivity> open(String deviceInfo) {
+    /** goVideoView stores split 1 and opens MainActivity with the list. */
+    private void open(String deviceInfo) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).edit().putInt("screenMode", 1).commit();
+        openKeepingSplit(deviceInfo);
+    }
+
+    private void openKeepingSplit(String deviceInfo) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putBoolean("isShow", true).commit();
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        c.visible();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        activity = controller.get();
+        live = (LiveFragment) FragmentFactory.getFragment(0);
+        settle();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the pool threads and the stand-in's call-backs run. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(60);
+        }
         ShadowLooper.idleMainLooper();
-        return c;
+    }
+
+    private <T extends View> T view(int id) {
+        return live.getView().findViewById(id);
+    }
+
+    private void click(int id) {
+        assertTrue(view(id).performClick());
+        settle();
+    }
+
+    private DraggableGridViewPager grid() {
+        return view(R.id.live_scroll_view);
+    }
+
+    private VideoPlayWindow window(int i) {
+        return (VideoPlayWindow) grid().getChildAt(i);
+    }
+
+    private static void grant(String permission) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permission);
+    }
+
+    private static void touch(View v, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void press(Activity activity, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static int[] center(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void liveViewPlaysTheChannelsGiven() {
+        open(deviceInfo("NVR1", 4));
+
+        assertEquals(4, grid().getChildCount());
+        assertEquals(VideoPlayWindow.STATUS_OPENED, window(0).getVideoStatus());
+        for (int i = 0; i < 4; i++) {
+            assertEquals("NVR1", window(i).getDeviceInfo().getID());
+            assertEquals(i + 1, window(i).getChannelInfo().getID());
+        }
+        assertTrue(activity.getTextView().getText().toString().endsWith("KB/s"));
     }
 
     @Test
-    public void liveViewOpensTheChannels() {
-        ActivityController<MainActivity> c = open(deviceInfo("D1", 4));
-        LiveFragment live = (LiveFragment) FragmentFactory.getFragment(0);
-        DraggableGridViewPager grid = live.getView().findViewById(R.id.live_scroll_view);
-        System.out.println("children " + grid.getChildCount() + " pages " + grid.getPageCount());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            VideoPlayWindow w = (VideoPlayWindow) grid.getChildAt(i);
-            System.out.println(i + " status " + w.getVideoStatus() + " " + (w.getChannelInfo() == null ? null : w.getChannelInfo().getID()));
+    public void splitFourPlaysFourWindowsAndIsSaved() {
+        open(deviceInfo("NVR1", 4));
+
+        click(R.id.live_screen);
+        assertEquals(View.VISIBLE, view(R.id.live_screen_bt).getVisibility());
+        click(R.id.live_fourscreen);
+
+        for (int i = 0; i < 4; i++) {
+            assertEquals(VideoPlayWindow.STATUS_OPENED, window(i).getVideoStatus());
         }
-        assertEquals(4, grid.getChildCount());
+        assertEquals(4, activity.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1));
+    }
+
+    @Test
+    public void streamSwitchSetsTheQuality() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_stream);
+        click(R.id.live_qualityFluency);
+
+        assertEquals(2, window(0).getQuality());
+    }
+
+    @Test
+    public void ptzMovesAndPresetsAreSetCalledAndDeleted() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_ptz);
+        assertTrue(window(0).getIsOpenPTZ());
+        assertEquals(View.VISIBLE, view(R.id.live_ptz_camera_layout).getVisibility());
+
+        View up = ((View) view(R.id.live_ptz_preset_vp)).findViewById(R.id.live_ptz_bt_top);
+        touch(up, MotionEvent.ACTION_DOWN);
+        assertEquals(View.VISIBLE, view(R.id.live_ptz_img_layout).getVisibility());
+        touch(up, MotionEvent.ACTION_UP);
+        settle();
+
+        // the stand-in answered the PTZ opening with the channel's (empty) preset list
+        RecyclerView presets = ((View) view(R.id.live_ptz_preset_vp)).findViewById(R.id.live_preset_rv);
+        assertEquals(1, presets.getAdapter().getItemCount());
+        row(presets, 0).itemView.findViewById(R.id.live_preset_add).performClick();
+        Dialog addPreset = ShadowDialog.getLatestDialog();
+        ((EditText) addPreset.findViewById(R.id.add_preset_et)).setText("Gate");
+        addPreset.findViewById(R.id.add_preset_ok).performClick();
+        SystemClock.sleep(700);
+        settle();
+        assertEquals(2, presets.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder gate = row(presets, 1);
+        assertEquals("Gate", ((TextView) gate.itemView.findViewById(R.id.live_preset_item_tv)).getText().toString());
+        assertEquals(0, live.presetPTZCall("NVR1", 1, 1));
+        gate.itemView.findViewById(R.id.live_preset_item_img).performClick();
+        gate.itemView.findViewById(R.id.live_preset_item_delet).performClick();
+        gate.itemView.findViewById(R.id.live_preset_item_delet_sure).performClick();
+        assertEquals(1, presets.getAdapter().getItemCount());
+        assertEquals(-1, live.presetPTZCall("NVR1", 1, 1));
+    }
+
+    @Test
+    public void fishEyeAndPanoramaModes() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_fish);
+        assertTrue(live.getIsOpenFish());
+        assertEquals(View.VISIBLE, view(R.id.live_fishmode).getVisibility());
+        click(R.id.live_fish);
+        assertFalse(live.getIsOpenFish());
+
+        click(R.id.live_panorama_mode);
+        RadioGroup modes = view(R.id.live_panorama_mode_layout);
+        assertEquals(View.VISIBLE, modes.getVisibility());
+        assertEquals(R.id.live_panorama_mode_view1, modes.getCheckedRadioButtonId());
+        click(R.id.live_panorama_mode_view4);
+        assertEquals(R.id.live_panorama_mode_view4, modes.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void alarmOutputOpensAndCloses() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_alarm);
+        SystemClock.sleep(1000); settle();
+        System.out.println("ALARMNUM " + window(0).getDeviceAlarmNum() + " status " + window(0).getVideoStatus());
+        assertEquals(View.VISIBLE, view(R.id.live_alarm_group).getVisibility());
+        click(R.id.live_alarm_one);
+        Dialog alarmDialog = ShadowDialog.getLatestDialog();
+        assertTrue(alarmDialog.isShowing());
+        alarmDialog.findViewById(R.id.alarm_open).performClick();
+        settle();
+        assertFalse(alarmDialog.isShowing());
+    }
+
+    @Test
+    public void audioTurnsOnAndOff() {
+        grant(Manifest.permission.RECORD_AUDIO);
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_audio_open);
+        assertTrue(window(0).getIsOpenAudio());
+        click(R.id.live_audio_open);
+        assertFalse(window(0).getIsOpenAudio());
+    }
+
+    @Test
+    public void intercomStartsAndStops() {
+        grant(Manifest.permission.RECORD_AUDIO);
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_device_intercom);
+        assertTrue(window(0).getIsStartTalkBack());
+        click(R.id.live_device_intercom);
+        assertFalse(window(0).getIsStartTalkBack());
+    }
+
+    @Test
+    public void snapshotWritesAPictureToTheAlbum() {
+        open(deviceInfo("NVR1", 1));
+        File album = new File(Util.strMediaPath);
+        int before = album.exists() ? album.list().length : 0;
+
+        click(R.id.live_capture);
+
+        assertEquals(before + 1, album.list().length);
+    }
+
+    @Test
+    public void recordStartsAndStops() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_record);
+        assertTrue(live.getIsRecord());
+        assertTrue(window(0).getIsRecord());
+        click(R.id.live_record);
+        assertFalse(live.getIsRecord());
+        assertFalse(window(0).getIsRecord());
+        assertTrue(new File(Util.strMediaPath).list().length > 0);
+    }
+
+    @Test
+    public void favouritesGroupIsMadeAndGetsTheChannel() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_add_favorites);
+        Dialog favourites = ShadowDialog.getLatestDialog();
+        RecyclerView groups = favourites.findViewById(R.id.favorites_group);
+        row(groups, 0).itemView.findViewById(R.id.add_favorites).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.add_favorites_et)).setText("Door");
+        name.findViewById(R.id.add_favorites_ok).performClick();
+        settle();
+
+        String list = GroupManager.getInstanst().getGroupList();
+        assertTrue(list, list.contains("Door") && list.contains("NVR1"));
+    }
+
+    @Test
+    public void fullScreenAndBack() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_fullscreen);
+        assertTrue(live.mIsLand);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_slid).getVisibility());
+
+        click(R.id.live_full_fullscreen);
+        assertFalse(live.mIsLand);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_slid).getVisibility());
+    }
+
+    @Test
+    public void deviceMenuReturnsItsResultWithTheDevice() {
+        open(deviceInfo("NVR1", 1));
+
+        click(R.id.live_device_menu_list);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.live_menu_configuration).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(8, shadowOf(activity).getResultCode());
+        assertEquals("NVR1", shadowOf(activity).getResultIntent().getStringExtra("currentDeviceId"));
+    }
+
+    @Test
+    public void windowDraggedOntoTheRemoveAreaCloses() {
+        open(deviceInfo("NVR1", 1));
+        int[] from = center(window(0));
+
+        press(activity, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View remove = view(R.id.delecte_window);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        ShadowLooper.idleMainLooper();
+        int[] to = center(remove);
+        press(activity, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        press(activity, MotionEvent.ACTION_UP, to[0], to[1]);
+        settle();
+
+        assertEquals(View.GONE, remove.getVisibility());
+        assertTrue(window(0).getVideoStatus() != VideoPlayWindow.STATUS_OPENED);
+    }
+
+    @Test
+    public void alarmBannerShowsForTwoSeconds() {
+        open(deviceInfo("NVR1", 1));
+
+        activity.showPAopuwindow("Door cam", "Motion", "2");
+        settle();
+        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(banner.isShowing());
+        View content = banner.getContentView();
+        assertEquals("Motion", ((TextView) content.findViewById(R.id.alarm_type)).getText().toString());
+        assertTrue(((TextView) content.findViewById(R.id.device_alarm_info)).getText().toString().startsWith("Door cam ("));
+
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(banner.isShowing());
+    }
+
+    @Test
+    public void newbieGuideIsShownOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        open(deviceInfo("NVR1", 1));
+        context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+
+        controller.windowFocusChanged(true);
+        settle();
+        TextView hint = activity.findViewById(R.id.guide_live_tv);
+        assertNotNull(hint);
+        assertTrue(hint.getText().length() > 0);
+        assertEquals(12, shadowOf(activity).getResultCode());
+        assertTrue(context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getBoolean("isShow", false));
+    }
+
+    @Test
+    public void leavingByTheDeviceListReturnsTheChannels() {
+        open(deviceInfo("NVR1", 2));
+
+        activity.findViewById(R.id.nav_list).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(3, shadowOf(activity).getResultCode());
+        String devices = shadowOf(activity).getResultIntent().getStringExtra("devicesList");
+        assertTrue(devices, devices.contains("NVR1"));
+    }
+
+    @Test
+    public void leavingByBackReturnsNine() {
+        open(deviceInfo("NVR1", 1));
+
+        activity.findViewById(R.id.live_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(9, shadowOf(activity).getResultCode());
     }
 }

@@ -3,10 +3,9 @@ package com.in05.link.CCTV.plugin;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
-import android.os.Environment;
-
 import com.in05.link.CCTV.activity.ActivityManager.DeviceActivityManager;
 import com.in05.link.CCTV.activity.DeviceManagerActivity;
+import com.in05.link.CCTV.utils.FileUtils;
 import com.in05.link.CCTV.utils.Util;
 
 import org.apache.cordova.CallbackContext;
@@ -53,11 +52,14 @@ final class HtmlPage {
 
     /**
      * Util's paths are fixed when the class is first loaded, while Robolectric gives each test a new
-     * external storage folder: keep the phone's storage where Util points, as on a phone.
+     * external storage folder: keep the phone's storage where Util points, as on a phone, and empty
+     * it, as on a new phone.
      */
     static void keepExternalStorage() {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Util.RQPhotoPath).getParentFile().getParentFile().toPath());
-        Environment.getExternalStorageDirectory().mkdirs();
+        File storage = new File(Util.RQPhotoPath).getParentFile().getParentFile();
+        FileUtils.deleteDirectory(storage.getPath());
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
     }
 
     /** The app's data files the native SDK keeps (/data/data/<package>/…), removed for a fresh start. */

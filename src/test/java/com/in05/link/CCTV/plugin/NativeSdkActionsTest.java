@@ -271,13 +271,19 @@ public class NativeSdkActionsTest {
     @Test
     public void regionScreens() throws Exception {
         addDoorAndShop();
-        page.exec("RegionConfigure", DOOR, "[0,1,1,0]", 22, 18, 2);
+        HtmlPage.Reply reply = page.exec("RegionConfigure", DOOR, "[0,1,1,0]", 22, 18, 2);
         Intent motion = nextScreen().intent;
         assertEquals(RegionConfActivity.class.getName(), motion.getComponent().getClassName());
         assertEquals(22, motion.getIntExtra("widthnum", 0));
         assertEquals(2, motion.getIntExtra("channelId", 0));
         assertTrue(motion.getBooleanExtra("isMoveAlarm", false));
-        MyApplication.isStartActivity = false;
+        // the motion area screen answers its grid when it closes (code 10)
+        ActivityController<RegionConfActivity> screen = Robolectric.buildActivity(RegionConfActivity.class, motion).setup();
+        screen.destroy();
+        assertEquals(10, shadowOf(screen.get()).getResultCode());
+        shadowOf(page.activity).receiveResult(motion, 10, shadowOf(screen.get()).getResultIntent());
+        assertEquals(shadowOf(screen.get()).getResultIntent().getStringExtra("areadata"), reply.next().getString("result"));
+        assertFalse(MyApplication.isStartActivity);
 
         page.exec("get_blind_param", DOOR, DOOR, 1);
         Intent masks = nextScreen().intent;
@@ -383,9 +389,11 @@ public class NativeSdkActionsTest {
 
         // the album screen, and its answer (code 11)
         HtmlPage.Reply album = page.exec("goPhotos");
-        ShadowActivity.IntentForResult started = nextScreen();
-        assertEquals(SunellAlbumActivity.class.getName(), started.intent.getComponent().getClassName());
-        shadowOf(page.activity).receiveResult(started.intent, 11, null);
+        Intent albumScreen = nextScreen().intent;
+        assertEquals(SunellAlbumActivity.class.getName(), albumScreen.getComponent().getClassName());
+        SunellAlbumActivity shown = Robolectric.buildActivity(SunellAlbumActivity.class, albumScreen).setup().get();
+        shown.finish();
+        shadowOf(page.activity).receiveResult(albumScreen, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
         assertEquals(0, album.next().getInt("value"));
     }
 
@@ -401,6 +409,7 @@ public class NativeSdkActionsTest {
         Intent picker = nextScreen().intent;
         assertEquals(PhotoActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("mode", -1));
+        Robolectric.buildActivity(PhotoActivity.class, picker).setup();
 
         // the photo screen answers the chosen picture (code 4)
         Intent chosen = new Intent().putExtra("photoPath", Util.cropPhotoPath + "crop.jpg");

@@ -181,8 +181,10 @@ public class PushTest {
         Thread.sleep(1000);
         screen.pause().stop();
         server.pushOrdinary("in background", "b");
-        List<Notification> shown = waitForNotifications(1);
-        assertEquals(1, shown.size());
-        assertEquals("in background", text(shown.get(0), R.id.ordinary_tv_title));
+        for (int i = 0; i < 200 && (latest() == null || !"in background".equals(text(latest(), R.id.ordinary_tv_title))); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("in background", text(latest(), R.id.ordinary_tv_title));
+        assertEquals(1, notifications().size());
     }
 }
