@@ -177,13 +177,10 @@ public class PushTest {
     public void messageInForegroundGivesNoNotification() throws Exception {
         assertNotNull("registered", startAndRegister());
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        server.pushOrdinary("while open", "a");
-        Thread.sleep(1000);
+        service.get().jWebSocketClient.onMessage("{\"data\":{\"title\":\"while open\",\"body\":\"a\"}}");
+        assertEquals(0, notifications().size());
         screen.pause().stop();
-        server.pushOrdinary("in background", "b");
-        for (int i = 0; i < 200 && (latest() == null || !"in background".equals(text(latest(), R.id.ordinary_tv_title))); i++) {
-            Thread.sleep(50);
-        }
+        service.get().jWebSocketClient.onMessage("{\"data\":{\"title\":\"in background\",\"body\":\"b\"}}");
         assertEquals("in background", text(latest(), R.id.ordinary_tv_title));
         assertEquals(1, notifications().size());
     }
