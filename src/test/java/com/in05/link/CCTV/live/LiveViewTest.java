@@ -264,7 +264,8 @@ public class LiveViewTest {
         click(R.id.live_alarm);
         SystemClock.sleep(1000); settle();
         System.out.println("ALARMNUM " + window(0).getDeviceAlarmNum() + " status " + window(0).getVideoStatus());
-        try { java.lang.reflect.Field f = LiveFragment.class.getDeclaredField("isClikAlarmBt"); f.setAccessible(true); System.out.println("clik " + f.get(live) + " screenlayout " + view(R.id.live_screen_layout).getVisibility() + " sel " + live.getClass()); } catch (Exception e) { e.printStackTrace(); }
+        try { java.lang.reflect.Field f = LiveFragment.class.getDeclaredField("isClikAlarmBt"); f.setAccessible(true); for (java.util.Map.Entry<Thread, StackTraceElement[]> en : Thread.getAllStackTraces().entrySet()) { if (en.getKey().getName().startsWith("pool")) { System.out.println("THREAD " + en.getKey().getName()); for (StackTraceElement el : en.getValue()) System.out.println("    " + el); } }
+ System.out.println("clik " + f.get(live) + " screenlayout " + view(R.id.live_screen_layout).getVisibility() + " sel " + live.getClass()); } catch (Exception e) { e.printStackTrace(); }
         assertEquals(View.VISIBLE, view(R.id.live_alarm_group).getVisibility());
         click(R.id.live_alarm_one);
         Dialog alarmDialog = ShadowDialog.getLatestDialog();
