@@ -3411,7 +3411,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * window reports status 13. The alarm count is read off the UI thread, and every view change
      * is then posted back to the UI thread.
      */
-    private void alarmOutUI() { System.out.println("DBG alarmOutUI");
+    private void alarmOutUI() {
         // getChildAt returns null when selecteWindow is outside the pager's children, so there is
         // no window to act on.
         VideoPlayWindow playWindow = (VideoPlayWindow)mDraggableGridViewPager.getChildAt(selecteWindow);
@@ -3429,13 +3429,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             createNormalPoolProxy.execute(new Runnable() {
                 @Override
                 public void run() {
-                    int deviceAlarmNum = playWindow.getDeviceAlarmNum(); System.out.println("DBG num " + deviceAlarmNum);
+                    int deviceAlarmNum = playWindow.getDeviceAlarmNum();
                     // A positive count toggles the panel. Zero or a negative count takes the else
                     // branch, which only hides it.
                     if (deviceAlarmNum > 0) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
-                            public void run() { System.out.println("DBG ui");
+                            public void run() {
                                 // The panel is already open, so this call closes it and brings
                                 // back whichever control area it had replaced.
                                 if (isClikAlarmBt) {

@@ -7,9 +7,9 @@ public class ThreadPoolProxyFactory {
 
     /**
      * The pool has a fixed number of threads and queues what does not fit. Some tasks hold a
-     * thread for long: PlaybackFragment's time-scale loop never ends, and opening or closing a
-     * camera (up to 16 windows at once) waits on the network. So the pool has room for all 16
-     * windows plus those loops, and short tasks still get a thread.
+     * thread for long: PlaybackFragment's time-scale loop runs while its view lives, and opening or
+     * closing a camera (up to 16 windows at once) waits on the network. So the pool has room for
+     * all 16 windows plus those loops, and short tasks still get a thread.
      */
     private static final int NORMAL_POOL_SIZE = 20;
 

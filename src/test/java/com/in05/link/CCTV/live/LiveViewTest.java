@@ -111,7 +111,11 @@ public class LiveViewTest {
     private static void settle() {
         for (int i = 0; i < 6; i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(60);
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         ShadowLooper.idleMainLooper();
     }
@@ -225,7 +229,7 @@ public class LiveViewTest {
         Dialog addPreset = ShadowDialog.getLatestDialog();
         ((EditText) addPreset.findViewById(R.id.add_preset_et)).setText("Gate");
         addPreset.findViewById(R.id.add_preset_ok).performClick();
-        SystemClock.sleep(700);
+        settle();
         settle();
         assertEquals(2, presets.getAdapter().getItemCount());
 
@@ -262,10 +266,6 @@ public class LiveViewTest {
         open(deviceInfo("NVR1", 1));
 
         click(R.id.live_alarm);
-        SystemClock.sleep(1000); settle();
-        System.out.println("ALARMNUM " + window(0).getDeviceAlarmNum() + " status " + window(0).getVideoStatus());
-        try { java.lang.reflect.Field f = LiveFragment.class.getDeclaredField("isClikAlarmBt"); f.setAccessible(true); for (java.util.Map.Entry<Thread, StackTraceElement[]> en : Thread.getAllStackTraces().entrySet()) { if (en.getKey().getName().startsWith("pool")) { System.out.println("THREAD " + en.getKey().getName()); for (StackTraceElement el : en.getValue()) System.out.println("    " + el); } }
- System.out.println("clik " + f.get(live) + " screenlayout " + view(R.id.live_screen_layout).getVisibility() + " sel " + live.getClass()); } catch (Exception e) { e.printStackTrace(); }
         assertEquals(View.VISIBLE, view(R.id.live_alarm_group).getVisibility());
         click(R.id.live_alarm_one);
         Dialog alarmDialog = ShadowDialog.getLatestDialog();
