@@ -30,7 +30,10 @@ import com.in05.link.CCTV.bean.DeviceInfo;
 import com.in05.link.CCTV.factory.FragmentFactory;
 import com.in05.link.CCTV.fragment.LiveFragment;
 import com.in05.link.CCTV.manager.GroupManager;
+import com.in05.link.CCTV.nativeFuntion.SdkStandIn;
+import com.in05.link.CCTV.nativeFuntion.ShadowLiveVideoPlayer;
 import com.in05.link.CCTV.utils.CommUtils;
+import com.in05.link.CCTV.utils.UIUtils;
 import com.in05.link.CCTV.utils.Util;
 import com.in05.link.CCTV.view.DraggableGridViewPager;
 import com.in05.link.CCTV.view.VideoPlayWindow;
@@ -44,10 +47,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The live tab of MainActivity, opened the way nativeSDK's goVideoView opens it, working through
@@ -62,12 +68,16 @@ public class LiveViewTest {
 
     /** The "deviceInfo" extra as goVideoView builds it: one one-channel copy of the device per channel. */
     static String deviceInfo(String id, int channels) {
+        return deviceInfo(id, 2, channels);
+    }
+
+    static String deviceInfo(String id, int type, int channels) {
         List<DeviceInfo> list = new ArrayList<>();
         for (int i = 1; i <= channels; i++) {
             DeviceInfo info = new DeviceInfo();
             info.setID(id);
             info.setNickName("NVR " + id);
-            info.setDeviceType(2);
+            info.setDeviceType(type);
             info.setStatus(1);
             DeviceInfo.Channels channel = info.new Channels();
             channel.setID(i);
@@ -104,6 +114,7 @@ public class LiveViewTest {
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
     }
 
@@ -126,6 +137,12 @@ public class LiveViewTest {
 
     private void click(int id) {
         assertTrue(view(id).performClick());
+        settle();
+    }
+
+    /** A RadioButton: checked by the click, which its group reports. */
+    private void choose(int id) {
+        view(id).performClick();
         settle();
     }
 
@@ -162,6 +179,20 @@ public class LiveViewTest {
         return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
+    /** What the native stand-in keeps for the player window of a channel (the SDK side of the job). */
+    private static Object player(String sn, int chn, String field) {
+        try {
+            Field windows = ShadowLiveVideoPlayer.class.getDeclaredField("windows");
+            windows.setAccessible(true);
+            Object w = ((Map<?, ?>) windows.get(null)).get(SdkStandIn.key(sn, chn));
+            Field f = w.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(w);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -185,12 +216,25 @@ public class LiveViewTest {
     }
 
     @Test
+    public void liveViewShowsTheChannelChosenOnThePage() {
+        // goVideoView with a channel ID marks that channel's index as the one to show
+        CommUtils.getInstant().setIsSelecteLiveChannel(2);
+        open(deviceInfo("NVR1", 4));
+
+        controller.windowFocusChanged(true);
+        settle();
+
+        assertEquals(VideoPlayWindow.STATUS_OPENED, window(2).getVideoStatus());
+        assertFalse(window(0).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
+    }
+
+    @Test
     public void splitFourPlaysFourWindowsAndIsSaved() {
         open(deviceInfo("NVR1", 4));
 
         click(R.id.live_screen);
         assertEquals(View.VISIBLE, view(R.id.live_screen_bt).getVisibility());
-        click(R.id.live_fourscreen);
+        choose(R.id.live_fourscreen);
 
         for (int i = 0; i < 4; i++) {
             assertEquals(VideoPlayWindow.STATUS_OPENED, window(i).getVideoStatus());
@@ -248,17 +292,19 @@ public class LiveViewTest {
         open(deviceInfo("NVR1", 1));
 
         click(R.id.live_fish);
-        assertTrue(live.getIsOpenFish());
         assertEquals(View.VISIBLE, view(R.id.live_fishmode).getVisibility());
+        assertEquals(true, player("NVR1", 1, "fish"));
+        click(R.id.live_fishmode_h);
+        assertEquals(1, player("NVR1", 1, "fishMode"));
         click(R.id.live_fish);
-        assertFalse(live.getIsOpenFish());
+        assertEquals(false, player("NVR1", 1, "fish"));
 
         click(R.id.live_panorama_mode);
         RadioGroup modes = view(R.id.live_panorama_mode_layout);
         assertEquals(View.VISIBLE, modes.getVisibility());
-        assertEquals(R.id.live_panorama_mode_view1, modes.getCheckedRadioButtonId());
-        click(R.id.live_panorama_mode_view4);
-        assertEquals(R.id.live_panorama_mode_view4, modes.getCheckedRadioButtonId());
+        assertEquals(10, player("NVR1", 1, "panoramaMode"));
+        choose(R.id.live_panorama_mode_view4);
+        assertEquals(12, player("NVR1", 1, "panoramaMode"));
     }
 
     @Test
@@ -268,11 +314,14 @@ public class LiveViewTest {
         click(R.id.live_alarm);
         assertEquals(View.VISIBLE, view(R.id.live_alarm_group).getVisibility());
         click(R.id.live_alarm_one);
-        Dialog alarmDialog = ShadowDialog.getLatestDialog();
-        assertTrue(alarmDialog.isShowing());
-        alarmDialog.findViewById(R.id.alarm_open).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alarm_open).performClick();
         settle();
-        assertFalse(alarmDialog.isShowing());
+        assertEquals(UIUtils.getString(R.string.TK_Open), ShadowToast.getTextOfLatestToast());
+
+        click(R.id.live_alarm_one);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alarm_close).performClick();
+        settle();
+        assertEquals(UIUtils.getString(R.string.TK_Close), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -289,7 +338,7 @@ public class LiveViewTest {
     @Test
     public void intercomStartsAndStops() {
         grant(Manifest.permission.RECORD_AUDIO);
-        open(deviceInfo("NVR1", 1));
+        open(deviceInfo("IPC1", 1, 1));
 
         click(R.id.live_device_intercom);
         assertTrue(window(0).getIsStartTalkBack());
@@ -322,20 +371,26 @@ public class LiveViewTest {
     }
 
     @Test
-    public void favouritesGroupIsMadeAndGetsTheChannel() {
-        open(deviceInfo("NVR1", 1));
+    public void favouritesNewGroupAndAddToAGroup() {
+        // the group file the plugin's initGroupManager registers before any video screen opens
+        File groupFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "GroupJson.json");
+        GroupManager.getInstanst().registerGroupManagerInfo(groupFile.getPath());
+        GroupManager.getInstanst().addGroup("{\"Name\":\"Yard\",\"devices\":[]}");
+        open(deviceInfo("NVR1", 2));
 
         click(R.id.live_add_favorites);
         Dialog favourites = ShadowDialog.getLatestDialog();
         RecyclerView groups = favourites.findViewById(R.id.favorites_group);
+        row(groups, 1).itemView.findViewById(R.id.favorites_icon).performClick();
+        settle();
+        assertTrue(GroupManager.getInstanst().getGroupList().matches(".*Yard.*NVR1.*"));
+
         row(groups, 0).itemView.findViewById(R.id.add_favorites).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.add_favorites_et)).setText("Door");
         name.findViewById(R.id.add_favorites_ok).performClick();
         settle();
-
-        String list = GroupManager.getInstanst().getGroupList();
-        assertTrue(list, list.contains("Door") && list.contains("NVR1"));
+        assertTrue(GroupManager.getInstanst().getGroupList().matches(".*Door.*NVR1.*"));
     }
 
     @Test
@@ -350,19 +405,6 @@ public class LiveViewTest {
         click(R.id.live_full_fullscreen);
         assertFalse(live.mIsLand);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_slid).getVisibility());
-    }
-
-    @Test
-    public void deviceMenuReturnsItsResultWithTheDevice() {
-        open(deviceInfo("NVR1", 1));
-
-        click(R.id.live_device_menu_list);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.live_menu_configuration).performClick();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(8, shadowOf(activity).getResultCode());
-        assertEquals("NVR1", shadowOf(activity).getResultIntent().getStringExtra("currentDeviceId"));
     }
 
     @Test
@@ -402,17 +444,21 @@ public class LiveViewTest {
 
     @Test
     public void newbieGuideIsShownOnce() {
-        Context context = RuntimeEnvironment.getApplication();
         open(deviceInfo("NVR1", 1));
-        context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
+        activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
 
         controller.windowFocusChanged(true);
         settle();
         TextView hint = activity.findViewById(R.id.guide_live_tv);
-        assertNotNull(hint);
-        assertTrue(hint.getText().length() > 0);
+        assertEquals(UIUtils.getString(R.string.TK_GuideSwipeVideo), hint.getText().toString());
         assertEquals(12, shadowOf(activity).getResultCode());
-        assertTrue(context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getBoolean("isShow", false));
+        ((View) hint.getParent().getParent()).performClick();
+        assertNull(activity.findViewById(R.id.guide_live_tv));
+
+        controller.windowFocusChanged(false);
+        controller.windowFocusChanged(true);
+        settle();
+        assertNull(activity.findViewById(R.id.guide_live_tv));
     }
 
     @Test
@@ -435,5 +481,89 @@ public class LiveViewTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(9, shadowOf(activity).getResultCode());
+    }
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    /** A page holds column x row windows; the last page is padded, and only the shown page plays. */
+    @Test
+    public void splitArithmetic() {
+        open(deviceInfo("NVR1", 5));
+        click(R.id.live_screen);
+
+        choose(R.id.live_fourscreen);
+        assertEquals(8, grid().getChildCount());
+        assertEquals(2, grid().getPageCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i < 4, window(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
+        }
+        assertEquals(null, window(5).getChannelInfo());
+
+        grid().setCurrentItem(1);
+        settle();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 4, window(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
+        }
+
+        choose(R.id.live_ninescreen);
+        assertEquals(9, grid().getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(VideoPlayWindow.STATUS_OPENED, window(i).getVideoStatus());
+        }
+    }
+
+    /** The split chosen last is stored and comes back when the screen opens without channels. */
+    @Test
+    public void savedScreenMode() {
+        open(deviceInfo("NVR1", 4));
+        click(R.id.live_screen);
+        choose(R.id.live_ninescreen);
+        assertEquals(9, activity.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1));
+        close();
+
+        openKeepingSplit("[]");
+        assertEquals(R.id.live_ninescreen, ((RadioGroup) view(R.id.live_screen_bt)).getCheckedRadioButtonId());
+    }
+
+    /** One banner at a time: a second alarm while one shows is dropped; the close button ends it early. */
+    @Test
+    public void alarmBannerTimer() {
+        open(deviceInfo("NVR1", 1));
+        activity.showPAopuwindow("Door cam", "Motion", "2");
+        settle();
+        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView type = banner.getContentView().findViewById(R.id.alarm_type);
+
+        activity.showPAopuwindow("Gate cam", "Line crossing", "");
+        settle();
+        assertEquals("Motion", type.getText().toString());
+
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.showPAopuwindow("Gate cam", "Line crossing", "");
+        settle();
+        assertTrue(banner.isShowing());
+        assertEquals("Line crossing", type.getText().toString());
+        assertEquals("Gate cam", ((TextView) banner.getContentView().findViewById(R.id.device_alarm_info)).getText().toString());
+
+        banner.getContentView().findViewById(R.id.alarm_cansle).performClick();
+        assertFalse(banner.isShowing());
+        activity.showPAopuwindow("Door cam", "Motion", "2");
+        settle();
+        assertEquals("Motion", type.getText().toString());
+    }
+
+    /** Each device menu entry leaves with its own result code and the selected device. */
+    @Test
+    public void deviceMenuLeavesWithItsResultCode() {
+        int[][] entries = {{R.id.live_menu_faceDataBase, 5}, {R.id.live_menu_faceSearch, 6},
+                {R.id.live_menu_deiviceEdte, 7}, {R.id.live_menu_configuration, 8}};
+        for (int[] entry : entries) {
+            open(deviceInfo("NVR1", 1));
+            click(R.id.live_device_menu_list);
+            ShadowDialog.getLatestDialog().findViewById(entry[0]).performClick();
+            assertEquals(entry[1], shadowOf(activity).getResultCode());
+            assertEquals("NVR1", shadowOf(activity).getResultIntent().getStringExtra("currentDeviceId"));
+            close();
+        }
     }
 }

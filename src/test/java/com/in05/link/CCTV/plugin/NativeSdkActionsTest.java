@@ -78,9 +78,12 @@ public class NativeSdkActionsTest {
         page.call("initDeviceManager");
     }
 
+    /** The video screens these tests open leave the app as a closed screen would, for the next test. */
     @After
     public void closeScreens() {
         MyApplication.isStartActivity = false;
+        CommUtils.getInstant().setIsSelecteLiveChannel(-1);
+        CommUtils.getInstant().setIsSelectePBChannel(-1);
     }
 
     private void addDoorAndShop() throws Exception {
@@ -513,6 +516,10 @@ public class NativeSdkActionsTest {
         assertEquals(0, page.exec("deleteDeviceOfGroupID", "[\"1\"]", SHOP, 1).next().getInt("value"));
         assertEquals(2, new JSONArray(page.call("updateLocalDeviceGroupToAppPlatformFile").getString("result")).length());
         assertEquals(1, new JSONArray(page.call("saveAppPlatformFile", 1, "{\"devices\":[" + SHOP + "]}").getString("result")).length());
+
+        // back to the local account: no limits
+        page.call("initDeviceManager");
+        assertEquals(0, page.call("getDeviceHasLimit", "SN1001", 2, 2).getInt("value"));
     }
 
     @Test

@@ -388,10 +388,14 @@ public class LiveFragmentPre {
 
 
     /**
-     * No null check here, unlike the other window helpers, so a missing cell throws.
+     * A missing cell is skipped, as in the other window helpers (onDestroyView calls this even
+     * when the grid has no window).
      */
     public void stopPTZ(DraggableGridViewPager draggableGridViewPager, int position) {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) draggableGridViewPager.getChildAt(position);
+        if (videoPlayWindow == null) {
+            return;
+        }
         videoPlayWindow.closePTZ();
     }
 
