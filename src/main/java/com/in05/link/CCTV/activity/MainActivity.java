@@ -636,6 +636,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 销毁时方法
      */
+    /**
+     * The fragments ask for permissions through this activity (PermissionUtils), so the answer goes
+     * to the fragment on show.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        adapter.getItem(mViewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -131,15 +131,18 @@ public class DraggableGridViewPager extends ViewGroup {
         mPageCount = pageCount;
     }
 
+    /**
+     * The pages set, or more when the windows need more.
+     */
     public int getPageCount() {
-        return mPageCount;
+        return Math.max(mPageCount, (getChildCount() + mPageSize - 1) / mPageSize);
     }
 
     /**
      * Shows page item (kept within the page count) and reports it when it changes.
      */
     public void setCurrentItem(int item) {
-        int page = Math.max(0, Math.min(item, mPageCount - 1));
+        int page = Math.max(0, Math.min(item, getPageCount() - 1));
         scrollTo(page * getWidth(), 0);
         if (page != mCurItem) {
             mCurItem = page;
@@ -359,7 +362,7 @@ public class DraggableGridViewPager extends ViewGroup {
                     }
                 }
                 if (mPaging && getWidth() > 0) {
-                    int x = (int) Math.max(0, Math.min(mCurItem * getWidth() - dx, (mPageCount - 1) * getWidth()));
+                    int x = (int) Math.max(0, Math.min(mCurItem * getWidth() - dx, (getPageCount() - 1) * getWidth()));
                     scrollTo(x, 0);
                     if (mOnPageChangeListener != null) {
                         mOnPageChangeListener.onPageScrolled(x / getWidth(), (x % getWidth()) / (float) getWidth(), x % getWidth());

@@ -39,6 +39,7 @@ import com.in05.link.CCTV.view.DraggableGridViewPager;
 import com.in05.link.CCTV.view.VideoPlayWindow;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,11 +94,16 @@ public class LiveViewTest {
         return CommUtils.getInstant().getGson().toJson(list);
     }
 
-    /** goVideoView stores split 1 and opens MainActivity with the list. */
-    private void open(String deviceInfo) {
+    /** goVideoView stores split 1, marks the chosen channel's index (-1: none) and opens MainActivity. */
+    private void open(String deviceInfo, int chosenChannel) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).edit().putInt("screenMode", 1).commit();
+        CommUtils.getInstant().setIsSelecteLiveChannel(chosenChannel);
         openKeepingSplit(deviceInfo);
+    }
+
+    private void open(String deviceInfo) {
+        open(deviceInfo, -1);
     }
 
     private void openKeepingSplit(String deviceInfo) {
@@ -108,6 +115,12 @@ public class LiveViewTest {
         activity = controller.get();
         live = (LiveFragment) FragmentFactory.getFragment(0);
         settle();
+    }
+
+    /** Util's folders are fixed when it first loads: captures must land under the same storage. */
+    @Before
+    public void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Util.strMediaPath).getParentFile().getParentFile().toPath());
     }
 
     @After
@@ -217,9 +230,7 @@ public class LiveViewTest {
 
     @Test
     public void liveViewShowsTheChannelChosenOnThePage() {
-        // goVideoView with a channel ID marks that channel's index as the one to show
-        CommUtils.getInstant().setIsSelecteLiveChannel(2);
-        open(deviceInfo("NVR1", 4));
+        open(deviceInfo("NVR1", 4), 2);
 
         controller.windowFocusChanged(true);
         settle();
