@@ -184,6 +184,10 @@ public class PlaybackTest {
         VideoPlaybackWindow w = window(0);
         w.seek(daysAgo(0, "00:00:10"));
         click(R.id.playback_date);
+        // the record days are fetched on a pool thread before the calendar shows
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().findViewById(R.id.playback_mnCalendarVertical) == null; i++) {
+            settle(20);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View decor = dialog.getWindow().getDecorView();
