@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The playback jobs, each through MainActivity opened the way nativeSDK's goVideoView opens it with
@@ -71,6 +72,15 @@ public class PlaybackTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A dialog that shows once a pool thread has fetched its data: waits for it, then for its layout. */
+    private static Dialog awaitDialog(Predicate<Dialog> shown) throws InterruptedException {
+        for (int i = 0; i < 250 && !shown.test(ShadowDialog.getLatestDialog()); i++) {
+            settle(20);
+        }
+        settle(200);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** goVideoView with the playback flag: each channel as a one-channel copy of the device. */
@@ -184,11 +194,7 @@ public class PlaybackTest {
         VideoPlaybackWindow w = window(0);
         w.seek(daysAgo(0, "00:00:10"));
         click(R.id.playback_date);
-        // the record days are fetched on a pool thread before the calendar shows
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().findViewById(R.id.playback_mnCalendarVertical) == null; i++) {
-            settle(20);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = awaitDialog(d -> d.findViewById(R.id.playback_mnCalendarVertical) != null);
         assertTrue(dialog.isShowing());
         View decor = dialog.getWindow().getDecorView();
 
@@ -221,7 +227,7 @@ public class PlaybackTest {
         open(1);
         VideoPlaybackWindow w = window(0);
         click(R.id.playback_seelecte_time);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = awaitDialog(d -> !find(d.getWindow().getDecorView(), NumberPicker.class, new ArrayList<NumberPicker>()).isEmpty());
         assertTrue(dialog.isShowing());
         View decor = dialog.getWindow().getDecorView();
         List<NumberPicker> wheels = find(decor, NumberPicker.class, new ArrayList<NumberPicker>());
