@@ -280,8 +280,8 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
                         break;
                     // Code 112 carries a WiFi signal JSON. The loop updates the WiFi icon on every
                     // sibling window, not just this one, whose device ID and channel both match an
-                    // entry. The parent (the live DraggableGridViewPager or the region screen's
-                    // PandaGridViewPager) must hold only VideoPlayWindow children.
+                    // entry. The parent must be a DraggableGridViewPager whose children are all
+                    // VideoPlayWindow.
                     case 112: // WiFi 信号强度推送
 
                         String jsonStr =  event_info.getWifiData();
@@ -292,7 +292,7 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
                         }
                         for(int i=0;i<mDatas.size();i++){
                             WiFiData.WifiSign mWifiSign = mDatas.get(i);
-                            android.view.ViewGroup mGridViewPager =((android.view.ViewGroup)VideoPlayWindow.this.getParent());
+                            DraggableGridViewPager mGridViewPager =((DraggableGridViewPager)VideoPlayWindow.this.getParent());
                             int childCount =   mGridViewPager.getChildCount();
                             for(int p=0;p<childCount;p++){
                                 VideoPlayWindow pgs = (VideoPlayWindow) mGridViewPager.getChildAt(p);
