@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,8 +51,9 @@ public class AppStartTest {
         System.out.println("screen reached: " + screen.getClass().getSimpleName());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceManagerActivity.class.getName(), next.getComponent().getClassName());
-        DeviceManagerActivity deviceManager = Robolectric.buildActivity(DeviceManagerActivity.class, next).setup().get();
-        System.out.println("screen reached: " + deviceManager.getClass().getSimpleName());
+        ActivityController<DeviceManagerActivity> deviceManager = Robolectric.buildActivity(DeviceManagerActivity.class, next).setup();
+        System.out.println("screen reached: " + deviceManager.get().getClass().getSimpleName());
+        deviceManager.destroy();  // before Cordova's page-load timeout shows its error dialog in a later test
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,9 +34,11 @@ final class HtmlPage {
 
     final DeviceManagerActivity activity;
     final CordovaPlugin plugin;
+    private final ActivityController<DeviceManagerActivity> controller;
 
-    private HtmlPage(DeviceManagerActivity activity) {
-        this.activity = activity;
+    private HtmlPage(ActivityController<DeviceManagerActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
         CordovaWebView appView = ReflectionHelpers.getField(activity, "appView");
         this.plugin = appView.getPluginManager().getPlugin("nativeSDK");
         assertNotNull("config.xml loads nativeSDK", plugin);
@@ -47,7 +50,15 @@ final class HtmlPage {
      */
     static HtmlPage open() {
         DeviceActivityManager.getInstance().getDeviceManagerActivityList().clear();
-        return new HtmlPage(Robolectric.buildActivity(DeviceManagerActivity.class).setup().get());
+        return new HtmlPage(Robolectric.buildActivity(DeviceManagerActivity.class).setup());
+    }
+
+    /**
+     * Closes the screen. The page never loads here, and Cordova shows its load-error dialog 20 s
+     * after the start of a screen that is still open, in whichever test runs then.
+     */
+    void close() {
+        controller.destroy();
     }
 
     /**

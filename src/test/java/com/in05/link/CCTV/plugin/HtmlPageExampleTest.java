@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +74,8 @@ public class HtmlPageExampleTest {
         Activity launcher = Robolectric.buildActivity(FingerprintActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        DeviceManagerActivity screen = Robolectric.buildActivity(DeviceManagerActivity.class, next).setup().get();
+        ActivityController<DeviceManagerActivity> started = Robolectric.buildActivity(DeviceManagerActivity.class, next).setup();
+        DeviceManagerActivity screen = started.get();
         CordovaWebView appView = ReflectionHelpers.getField(screen, "appView");
         CordovaPlugin nativeSDK = appView.getPluginManager().getPlugin("nativeSDK");
 
@@ -105,5 +107,6 @@ public class HtmlPageExampleTest {
         assertEquals(0, exec(nativeSDK, "changeLanguage", 2).getInt("value"));
         System.out.println("app locale now " + Locale.getDefault());
         assertEquals(Locale.SIMPLIFIED_CHINESE, Locale.getDefault());
+        started.destroy();  // the app closes
     }
 }

@@ -81,6 +81,7 @@ public class NativeSdkActionsTest {
     /** The video screens these tests open leave the app as a closed screen would, for the next test. */
     @After
     public void closeScreens() {
+        page.close();
         MyApplication.isStartActivity = false;
         CommUtils.getInstant().setIsSelecteLiveChannel(-1);
         CommUtils.getInstant().setIsSelectePBChannel(-1);
@@ -117,6 +118,7 @@ public class NativeSdkActionsTest {
         JSONArray list = new JSONArray(second.call("initDeviceManager").getString("result"));
         assertEquals(2, list.length());
         assertEquals("Shop", list.getJSONObject(1).getString("NickName"));
+        second.close();
         for (String dir : new String[]{Util.RQPhotoPath, Util.upgradePackage, Util.deviceFaceSearchImage, Util.strMediaPath, Util.AlarmImgPath}) {
             assertTrue(dir, new File(dir).isDirectory());
         }

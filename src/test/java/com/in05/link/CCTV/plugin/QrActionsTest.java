@@ -50,5 +50,6 @@ public class QrActionsTest {
         assertEquals(1, shadowOf(capture).getResultCode());
         shadowOf(page.activity).receiveResult(scanner, 1, shadowOf(capture).getResultIntent());
         assertEquals(text, scan.next().getString("result"));
+        page.close();
     }
 }
