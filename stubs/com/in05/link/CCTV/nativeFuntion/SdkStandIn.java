@@ -608,15 +608,20 @@ public final class SdkStandIn {
             public void run() {
                 MainActivity main = mainActivity();
                 if (main == null) return;
-                int kbit = ShadowLiveVideoPlayer.openBitrate() + ShadowPlaybackVideoPlayer.openBitrate();
+                int kbit = openBitrate(ShadowLiveVideoPlayer.windows) + openBitrate(ShadowPlaybackVideoPlayer.windows);
                 main.upDataFlow(kbit / 8 + "KB/s");
             }
         });
     }
 
-    /** The stream rate (kbit/s) of an open window, from the camera's current stream. */
-    public static int bitrate(Window w) {
-        Camera c = camera(w.sn, w.chn);
-        return encoder(w.sn, w.chn, c.quality).optInt("bps", 0);
+    /** The stream rate (kbit/s) of the open windows, each from its camera's current stream. */
+    static int openBitrate(Map<String, Window> map) {
+        int sum = 0;
+        synchronized (map) {
+            for (Window w : map.values()) {
+                if (w.open) sum += encoder(w.sn, w.chn, camera(w.sn, w.chn).quality).optInt("bps", 0);
+            }
+        }
+        return sum;
     }
 }

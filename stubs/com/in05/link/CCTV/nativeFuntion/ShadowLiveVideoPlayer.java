@@ -30,7 +30,7 @@ import java.util.Map;
 @Implements(LiveVideoPlayer.class)
 public class ShadowLiveVideoPlayer {
 
-    private static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+    static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
 
     private static SdkStandIn.Window w(String sn, int chn) {
         return SdkStandIn.window(windows, sn, chn);
@@ -41,18 +41,8 @@ public class ShadowLiveVideoPlayer {
         SdkStandIn.updateFlow();
     }
 
-    static int openBitrate() {
-        int sum = 0;
-        synchronized (windows) {
-            for (SdkStandIn.Window w : windows.values()) {
-                if (w.open) sum += SdkStandIn.bitrate(w);
-            }
-        }
-        return sum;
-    }
-
     /** The channel picture an opened window leaves in its snapshot folder. */
-    static void snapshot(SdkStandIn.Window w) {
+    private static void snapshot(SdkStandIn.Window w) {
         if (w.snapPath != null && ShadowDeviceManager.thumbnails()) {
             SdkStandIn.writeImage(new File(w.snapPath, w.sn + "_" + w.chn + ".jpg").getPath(), SdkStandIn.FRAME_COLOR);
         }
@@ -64,11 +54,13 @@ public class ShadowLiveVideoPlayer {
         return 0;
     }
 
-    @Implementation
-    protected int openVideo(final String sn, final int index, boolean isH265) {
-        final SdkStandIn.Window w = w(sn, index);
+    /**
+     * Opens a window of a live player's map; unless it is closed or opened again meanwhile, the
+     * open ends with result 100 and the channel picture, then with the given step (or none).
+     */
+    static void open(final Map<String, SdkStandIn.Window> map, final SdkStandIn.Window w, final Runnable then) {
         final int generation;
-        synchronized (windows) {
+        synchronized (map) {
             w.close();
             w.open = true;
             generation = w.generation;
@@ -76,13 +68,19 @@ public class ShadowLiveVideoPlayer {
         SdkStandIn.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (windows) {
+                synchronized (map) {
                     if (!w.open || w.generation != generation) return;
                 }
-                SdkStandIn.deliverLive(sn, index, 100);
+                SdkStandIn.deliverLive(w.sn, w.chn, 100);
                 snapshot(w);
+                if (then != null) then.run();
             }
         });
+    }
+
+    @Implementation
+    protected int openVideo(final String sn, final int index, boolean isH265) {
+        open(windows, w(sn, index), null);
         SdkStandIn.updateFlow();
         return 0;
     }

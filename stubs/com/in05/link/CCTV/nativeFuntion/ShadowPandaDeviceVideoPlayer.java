@@ -90,21 +90,10 @@ public class ShadowPandaDeviceVideoPlayer {
     @Implementation
     protected int openVideo(final String sn, final int channl, boolean b) {
         final SdkStandIn.Window w = w(sn, channl);
-        final int generation;
-        synchronized (windows) {
-            w.close();
-            w.open = true;
-            generation = w.generation;
-        }
-        SdkStandIn.post(new Runnable() {
+        ShadowLiveVideoPlayer.open(windows, w, new Runnable() {
             @Override
             public void run() {
-                synchronized (windows) {
-                    if (!w.open || w.generation != generation) return;
-                }
-                SdkStandIn.deliverLive(sn, channl, 100);
-                ShadowLiveVideoPlayer.snapshot(w);
-                detectFace(w, generation);
+                detectFace(w, w.generation);
             }
         });
         return 0;

@@ -30,7 +30,7 @@ import java.util.Map;
 @Implements(PlaybackVideoPlayer.class)
 public class ShadowPlaybackVideoPlayer {
 
-    private static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+    static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
 
     private static SdkStandIn.Window w(String sn, int chn) {
         return SdkStandIn.window(windows, sn, chn);
@@ -39,16 +39,6 @@ public class ShadowPlaybackVideoPlayer {
     static void closeAll() {
         SdkStandIn.closeAll(windows);
         SdkStandIn.updateFlow();
-    }
-
-    static int openBitrate() {
-        int sum = 0;
-        synchronized (windows) {
-            for (SdkStandIn.Window w : windows.values()) {
-                if (w.open) sum += SdkStandIn.bitrate(w);
-            }
-        }
-        return sum;
     }
 
     private static void opened(final SdkStandIn.Window w, final int code) {

@@ -18,9 +18,8 @@ import java.util.concurrent.TimeUnit;
  * Stands in for the push server behind WebSocketClientService (by default ws://push.example:3000),
  * on this machine's loopback address. It accepts the app's WebSocket, answers its
  * {"cmd":"register","data":{"udid","token","language","producer"}} with a reply holding "register"
- * and "code" (what the client looks for), and pushes alarm messages to the registered clients in the
- * two shapes the client hands to NotificaitonUtils: platform ones whose data.body is
- * "<message list JSON array>,push_v2:<PushType JSON>", and ordinary ones {"data":{"title","body"}}.
+ * and "code" (what the client looks for), and pushes platform alarm messages to the registered
+ * clients, whose data.body is "<message list JSON array>,push_v2:<PushType JSON>".
  * A run points the app at it with the setting prefs "PushServer"/"ws" = getUri().
  */
 public class PushServer extends WebSocketServer {
@@ -54,14 +53,6 @@ public class PushServer extends WebSocketServer {
     public void pushPlatform(String messageListJson, String pushTypeJson) {
         JsonObject data = new JsonObject();
         data.addProperty("body", messageListJson + ",push_v2:" + pushTypeJson);
-        push(data);
-    }
-
-    /** An ordinary message to every registered client. */
-    public void pushOrdinary(String title, String body) {
-        JsonObject data = new JsonObject();
-        data.addProperty("title", title);
-        data.addProperty("body", body);
         push(data);
     }
 

@@ -24,10 +24,6 @@ public abstract class AbsDelegationAdapter<T> extends RecyclerView.Adapter<Recyc
         this.delegatesManager = delegatesManager;
     }
 
-    public T getItems() {
-        return items;
-    }
-
     public void setItems(T items) {
         this.items = items;
     }
