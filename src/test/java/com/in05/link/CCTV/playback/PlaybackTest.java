@@ -222,26 +222,40 @@ public class PlaybackTest {
         assertEquals(DAY.format(c.getTime()) + " 00:00:00", w.getPlayDate());
     }
 
-    @Test
-    public void timePickSeeksToThePickedTime() throws Exception {
-        open(1);
-        VideoPlaybackWindow w = window(0);
+    /** Opens the time picker, sets its six wheels to the time and presses OK. */
+    private void pickTime(Calendar pick) throws InterruptedException {
         click(R.id.playback_seelecte_time);
         Dialog dialog = awaitDialog(d -> !find(d.getWindow().getDecorView(), NumberPicker.class, new ArrayList<NumberPicker>()).isEmpty());
         assertTrue(dialog.isShowing());
         View decor = dialog.getWindow().getDecorView();
         List<NumberPicker> wheels = find(decor, NumberPicker.class, new ArrayList<NumberPicker>());
         assertEquals(6, wheels.size());
-        Calendar pick = Calendar.getInstance();
-        pick.add(Calendar.HOUR_OF_DAY, -2);
-        pick.set(Calendar.MINUTE, 20);
-        pick.set(Calendar.SECOND, 30);
         int[] values = {pick.get(Calendar.YEAR), pick.get(Calendar.MONTH) + 1, pick.get(Calendar.DAY_OF_MONTH),
-                pick.get(Calendar.HOUR_OF_DAY), 20, 30};
+                pick.get(Calendar.HOUR_OF_DAY), pick.get(Calendar.MINUTE), pick.get(Calendar.SECOND)};
         for (int i = 0; i < 6; i++) wheels.get(i).setValue(values[i]);
         text(decor, RuntimeEnvironment.getApplication().getString(R.string.TK_OK)).performClick();
         settle(600);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A time on a day to come has no records: nothing seeks. A time inside the records is sought. */
+    @Test
+    public void timePickSeeksToThePickedTime() throws Exception {
+        open(1);
+        VideoPlaybackWindow w = window(0);
+        String played = w.getPlayDate();
+        Calendar pick = Calendar.getInstance();
+        pick.add(Calendar.DAY_OF_MONTH, 1);
+        pick.set(Calendar.HOUR_OF_DAY, 10);
+        pick.set(Calendar.MINUTE, 0);
+        pick.set(Calendar.SECOND, 0);
+        pickTime(pick);
+        assertEquals(played, w.getPlayDate());
+        pick = Calendar.getInstance();
+        pick.add(Calendar.HOUR_OF_DAY, -2);
+        pick.set(Calendar.MINUTE, 20);
+        pick.set(Calendar.SECOND, 30);
+        pickTime(pick);
         assertEquals(TIME.format(pick.getTime()), w.getPlayDate());
     }
 

@@ -681,8 +681,9 @@ public class PlaybackFragmentPre {
         window.setChooseData(tempselectId);
         String dayRecorde = window.getDayRecordeList();
         String[] split = dayRecorde.split("~");
-        if (split.length == 0) return;
-        // Reads the second "~" part, which holds the record JSON.
+        if (split.length < 2) return;
+        // Reads the second "~" part, the chosen day's record JSON; a day with no records gives ""
+        // there, which split drops, and then there is nothing to seek.
         String s = split[1];
         RecordData recordData = gson.fromJson(s, RecordData.class);
         List<RecordData.Data> list = recordData.getData();
