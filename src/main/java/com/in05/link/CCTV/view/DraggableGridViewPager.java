@@ -2,7 +2,6 @@ package com.in05.link.CCTV.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +40,6 @@ public class DraggableGridViewPager extends ViewGroup {
     private int mCurItem;
     int mGridWidth;
     private int mGridHeight;
-    private Rect rect;
 
     private ArrayAdapter<?> mAdapter;
     /**
@@ -261,11 +259,13 @@ public class DraggableGridViewPager extends ViewGroup {
         mGridWidth = getWidth() / mColCount;
         mGridHeight = getHeight() / mRowCount;
         for (int i = 0; i < getChildCount(); i++) {
-            rect = VideoGridView.getRectByPosition(rect, i, mPageSize, mColCount, getWidth(), mGridWidth, mGridHeight);
+            // page, then column and row within the page
+            int left = i / mPageSize * getWidth() + i % mPageSize % mColCount * mGridWidth;
+            int top = i % mPageSize / mColCount * mGridHeight;
             View child = getChildAt(i);
-            child.measure(MeasureSpec.makeMeasureSpec(rect.width(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(rect.height(), MeasureSpec.EXACTLY));
-            child.layout(rect.left, rect.top, rect.right, rect.bottom);
+            child.measure(MeasureSpec.makeMeasureSpec(mGridWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(mGridHeight, MeasureSpec.EXACTLY));
+            child.layout(left, top, left + mGridWidth, top + mGridHeight);
         }
         if (!mPaging) {
             scrollTo(mCurItem * getWidth(), 0);
@@ -285,8 +285,14 @@ public class DraggableGridViewPager extends ViewGroup {
     }
 
     private int positionAt(float x, float y) {
-        return VideoGridView.getPositionByXY((int) x, (int) y, mCurItem * mPageSize, getChildCount(),
-                mColCount, mRowCount, mGridWidth, mGridHeight);
+        // the cell under the point on the current page, -1 off the grid or past the last window
+        int col = (int) x / mGridWidth;
+        int row = (int) y / mGridHeight;
+        if ((int) x < 0 || (int) y < 0 || col >= mColCount || row >= mRowCount) {
+            return -1;
+        }
+        int position = mCurItem * mPageSize + row * mColCount + col;
+        return position < getChildCount() ? position : -1;
     }
 
     private boolean canMove() {

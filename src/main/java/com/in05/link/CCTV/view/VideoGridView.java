@@ -320,14 +320,6 @@ public class VideoGridView extends ViewGroup {
     private int mCurItem;
 
     private Rect getRectByPosition(int position) {
-        return rect = getRectByPosition(rect, position, mPageSize, mColCount, getWidth(), mGridWidth, mGridHeight);
-    }
-
-    /**
-     * The paging arithmetic shared with DraggableGridViewPager: the cell of a position whose page
-     * is width wide; rect is reused when not null.
-     */
-    static Rect getRectByPosition(Rect rect, int position, int mPageSize, int mColCount, int width, int mGridWidth, int mGridHeight) {
         // Maps a position to its cell; positions past one page land on the next page, offset by
         // the view width.
         int pageIndex = position / mPageSize;
@@ -335,7 +327,7 @@ public class VideoGridView extends ViewGroup {
         int col = position % mColCount;
         int row = position % mPageSize / mColCount;
 
-        int l = pageIndex * width + col * mGridWidth;
+        int l = pageIndex * getWidth() + col * mGridWidth;
         int t = row * mGridHeight;
 
         // Reuses a single Rect, so callers must read it before the next call.
@@ -349,14 +341,6 @@ public class VideoGridView extends ViewGroup {
     }
 
     private int getPositionByXY(int x, int y) {
-        return getPositionByXY(x, y, mCurItem, getChildCount(), mColCount, mRowCount, mGridWidth, mGridHeight);
-    }
-
-    /**
-     * Shared with DraggableGridViewPager, which passes the first position of its current page as
-     * mCurItem.
-     */
-    static int getPositionByXY(int x, int y, int mCurItem, int childCount, int mColCount, int mRowCount, int mGridWidth, int mGridHeight) {
         // Returns -1 for points outside the grid or beyond the last child; otherwise the row-major
         // position offset by mCurItem.
         int col = x / mGridWidth;
@@ -375,7 +359,7 @@ public class VideoGridView extends ViewGroup {
 
         int position = mCurItem + row * mColCount + col;
 
-        if (position < 0 || position >= childCount) {
+        if (position < 0 || position >= getChildCount()) {
             return -1;
         }
         return position;
