@@ -20,7 +20,6 @@ public class FingerprintVerifyManager {
 			return;
 		}
 		VerificationDialogStyleBean bean = new VerificationDialogStyleBean();
-		bean.setFingerprintColor(builder.fingerprintColor);
 		fingerprint.authenticate(builder.activity, bean, builder.callback);
 	}
 
@@ -28,7 +27,6 @@ public class FingerprintVerifyManager {
 
 		private Activity activity;
 		private FingerprintCallback callback;
-		private int fingerprintColor;
 
 		public Builder(Activity activity) {
 			this.activity = activity;
@@ -39,8 +37,8 @@ public class FingerprintVerifyManager {
 			return this;
 		}
 
+		/** The prompt is the system's own: the color is not used. */
 		public Builder fingerprintColor(int fingerprintColor) {
-			this.fingerprintColor = fingerprintColor;
 			return this;
 		}
 

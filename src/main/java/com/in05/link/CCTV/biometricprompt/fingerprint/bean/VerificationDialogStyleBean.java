@@ -4,14 +4,4 @@ package com.in05.link.CCTV.biometricprompt.fingerprint.bean;
  * describe:指纹验证的样式
  */
 public class VerificationDialogStyleBean {
-
-	private int fingerprintColor;
-
-	public int getFingerprintColor() {
-		return fingerprintColor;
-	}
-
-	public void setFingerprintColor(int fingerprintColor) {
-		this.fingerprintColor = fingerprintColor;
-	}
 }
