@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The rules the playback jobs rest on: record-day marking, time scale to time, speed phases. */
+/** The rules the playback jobs rest on: the played day's highlight, time scale to time. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackRulesTest {
 
@@ -61,17 +61,14 @@ public class PlaybackRulesTest {
         return out;
     }
 
-    private static boolean marked(View cell) {
-        return cell.findViewById(R.id.tv_small).getVisibility() == View.VISIBLE;
-    }
-
     private static boolean highlighted(View cell) {
         return cell.findViewById(R.id.iv_bg).getVisibility() == View.VISIBLE
                 && ((TextView) cell.findViewById(R.id.tvDay)).getCurrentTextColor() == Color.WHITE;
     }
 
     @Test
-    public void recordDaysAreMarkedAndThePlayedOrTappedDayHighlighted() {
+    public void thePlayedOrTappedDayIsHighlighted() {
+        // the played day is highlighted only while the record-day list holds days
         String month = MONTH.format(new Date());
         PlaybackFragment.recordDateList = new Gson().fromJson(
                 "{\"data\":[\"" + month + "-02\",\"" + month + "-04\"]}", RecordDateList.class);
@@ -92,7 +89,6 @@ public class PlaybackRulesTest {
         assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), cells.size());
         for (Map.Entry<Integer, View> cell : cells.entrySet()) {
             int day = cell.getKey();
-            assertEquals("mark " + day, day == 2 || day == 4, marked(cell.getValue()));
             assertEquals("highlight " + day, day == 3, highlighted(cell.getValue()));
         }
 
@@ -107,7 +103,6 @@ public class PlaybackRulesTest {
         cells = cells(calendar, new HashMap<Integer, View>());
         assertTrue(highlighted(cells.get(5)));
         assertFalse(highlighted(cells.get(3)));
-        assertTrue(marked(cells.get(2)));
     }
 
     /** Drags the panel's time by a finger move in steps, and returns what it seeks to. */

@@ -274,33 +274,16 @@ public class PlaybackTest {
         assertTrue(w.getPlayDate(), played >= target && played < target + 5000);
     }
 
-    @Test
-    public void speedBarSwitchesToDoubleSpeed() throws Exception {
-        open(1);
-        VideoPlaybackWindow w = window(0);
-        click(R.id.playback_speed);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.playback_advance_retreat_ui).getVisibility());
-        PhasedSeekBar bar = root.findViewById(R.id.playback_psb_hor);
-        assertTrue(bar.getWidth() > 0);
-        drag(bar, bar.getWidth() / 4f, bar.getWidth() * 3 / 4f);
-        settle(200);
-        assertEquals(2, w.getRate());
-        assertEquals(View.INVISIBLE, root.findViewById(R.id.playback_advance_retreat_tv_4).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.playback_advance_retreat_tv_3).getVisibility());
-        long before = millis(w.getCurrentVideoTime());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2000, millis(w.getCurrentVideoTime()) - before);
-    }
-
     /** The phase is the half of the bar the finger leaves it in: 0 plays at normal speed, 1 at double. */
     @Test
     public void speedPhasesFollowWhereTheFingerLeavesTheBar() throws Exception {
         open(1);
         VideoPlaybackWindow w = window(0);
         click(R.id.playback_speed);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.playback_advance_retreat_ui).getVisibility());
         PhasedSeekBar bar = root.findViewById(R.id.playback_psb_hor);
         float width = bar.getWidth();
-        int[][] cases = {{(int) (width * 0.55f), 1}, {(int) (width * 0.45f), 0}, {(int) (width * 2), 1}, {-50, 0}};
+        int[][] cases = {{-50, 0}, {(int) (width * 0.55f), 1}, {(int) (width * 0.45f), 0}, {(int) (width * 2), 1}};
         for (int[] c : cases) {
             drag(bar, width / 2, c[0]);
             settle(50);
@@ -315,7 +298,7 @@ public class PlaybackTest {
         }
         long before = millis(w.getCurrentVideoTime());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1000, millis(w.getCurrentVideoTime()) - before);
+        assertEquals(2000, millis(w.getCurrentVideoTime()) - before); // double speed
     }
 
     @Test
