@@ -311,10 +311,10 @@ public class RegionConfActivity extends AppCompatActivity implements RegionConfI
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Teardown order: delete the live window, stop video, close the native devices, then
+        // Teardown order: release the live windows, stop video, close the native devices, then
         // finishActivity, which also sets the alarm-mode result.
         MyApplication.isStartActivity = false;
-        LiveVideoManager.getInstance().deleteWindow();
+        LiveVideoManager.getInstance().release();
         regionConfActivityPre.stopVideo(region_cinf_view);
         //关闭所有Sdk设备
         closeAllDevice();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.in05.link.CCTV.R;
+import com.in05.link.CCTV.activity.PandaDeviceActivity;
 import com.in05.link.CCTV.activity.RegionConfActivity;
 import com.in05.link.CCTV.bean.DeviceInfo;
 import com.in05.link.CCTV.bean.Region.ChnData;
@@ -21,6 +22,7 @@ import com.in05.link.CCTV.nativeFuntion.DeviceManager;
 import com.in05.link.CCTV.utils.CommUtils;
 import com.in05.link.CCTV.utils.UIUtils;
 import com.in05.link.CCTV.view.PandaGridViewPager;
+import com.in05.link.CCTV.view.PandaVideoWindow;
 import com.in05.link.CCTV.view.RetCorlorView;
 import com.in05.link.CCTV.view.VideoGridView;
 import com.in05.link.CCTV.view.VideoPlayWindow;
@@ -144,6 +146,23 @@ public class RegionScreenTest {
 
         assertEquals(10, shadowOf(activity).getResultCode());
         assertEquals("01100111", shadowOf(activity).getResultIntent().getStringExtra("areadata"));
+    }
+
+    @Test
+    public void thermalVideoOfTheDeviceOpensAfterTheScreenIsClosed() {
+        openMotionArea("0110");
+        String devices = activity.getIntent().getStringExtra("deviceInfo");
+        close();
+        controller = null;
+
+        // then goVideoView_Panda for the device
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PandaDeviceActivity.class)
+                .putExtra("deviceInfo", devices).putExtra("IPC_OR_NVR", 2);
+        ActivityController<PandaDeviceActivity> thermal = Robolectric.buildActivity(PandaDeviceActivity.class, intent).setup().windowFocusChanged(true);
+        ShadowLooper.idleMainLooper();
+        PandaGridViewPager grid = thermal.get().findViewById(R.id.panda_scroll_view);
+        assertEquals(PandaVideoWindow.PANDA_STATUS_OPENED, ((PandaVideoWindow) grid.getChildAt(0)).getVideoStatus());
+        thermal.pause().stop().destroy();
     }
 
     @Test
