@@ -16,8 +16,9 @@ import androidx.viewpager.widget.ViewPager;
  * Stand-in for com.astuetz's PagerSlidingTabStrip in the form this app calls it (the served 1.0.1
  * takes the old support ViewPager and has no title click listener, setCurPosition or
  * setIsShowCloudAndLocal). A row of the ViewPager's page titles; the current one is highlighted.
- * Tapping another title shows its page and reports it; tapping the current title of the second
- * page (playback) toggles the cloud/local choice and reports that instead.
+ * Tapping another title shows its page and reports it; on a strip whose screen has the cloud/local
+ * choice (its listener implements onTitleClickShowCloud), tapping the current title of the second
+ * page (playback) toggles that choice and reports that instead.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
@@ -30,6 +31,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager pager;
     private int curPosition;
     private boolean isShowCloudAndLocal;
+    private boolean hasCloudAndLocal;
     private OnTitleClickListener onTitleClickListener;
 
     public PagerSlidingTabStrip(Context context) {
@@ -51,6 +53,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setOnTitleClickListener(OnTitleClickListener listener) {
         this.onTitleClickListener = listener;
+        try {
+            hasCloudAndLocal = listener.getClass().getMethod("onTitleClickShowCloud", boolean.class)
+                    .getDeclaringClass() != OnTitleClickListener.class;
+        } catch (NoSuchMethodException e) {
+            hasCloudAndLocal = false;
+        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -75,7 +84,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             final int position = i;
             TextView tab = new TextView(getContext());
             CharSequence title = adapter.getPageTitle(i);
-            if (i == CLOUD_AND_LOCAL_TAB && i == curPosition) {
+            if (hasCloudAndLocal && i == CLOUD_AND_LOCAL_TAB && i == curPosition) {
                 title = title + (isShowCloudAndLocal ? " \u25B4" : " \u25BE");
             }
             tab.setText(title);
@@ -93,7 +102,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     private void onTitle(int position) {
-        if (position == curPosition && position == CLOUD_AND_LOCAL_TAB) {
+        if (hasCloudAndLocal && position == curPosition && position == CLOUD_AND_LOCAL_TAB) {
             isShowCloudAndLocal = !isShowCloudAndLocal;
             notifyDataSetChanged();
             if (onTitleClickListener != null) {

@@ -165,6 +165,7 @@ public class ThermalScreenTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.panda_pagerSliding)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("no cloud/local arrow", UIUtils.getStrings(R.array.panda_titles)[1], ((TextView) tabs.getChildAt(1)).getText().toString());
         RecyclerView over = activity.findViewById(R.id.panda_device_over_temp_capture);
         assertEquals(4, over.getAdapter().getItemCount());
         assertEquals(String.format("%.1f", 38.4) + "°C", temperature(over, 0));
