@@ -24,7 +24,8 @@ public class TransformImageView extends ImageView {
     protected Uri mOutputUri;
     protected TransformImageListener mTransformImageListener;
     /**
-     * Set when a new image waits to be placed over the crop area at the next layout.
+     * Set when a new image, or the image after a size change, waits to be placed over the crop
+     * area at the next layout.
      */
     boolean mNeedsFit;
 

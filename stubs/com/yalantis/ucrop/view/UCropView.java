@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for uCrop's com.yalantis.ucrop.view.UCropView (uCrop is not served in the form
  * PhotoActivity uses): the crop screen's view, a GestureCropImageView under an OverlayView of the
- * same size; a newly loaded image is placed to cover the overlay's frame.
+ * same size; a newly loaded image is placed to cover the overlay's frame, and placed again when the
+ * view's size (and with it the frame) changes.
  */
 public class UCropView extends FrameLayout {
 
@@ -25,6 +26,12 @@ public class UCropView extends FrameLayout {
         addView(mGestureCropImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mViewOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mGestureCropImageView.setOverlayView(mViewOverlay);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mGestureCropImageView.mNeedsFit = true;
     }
 
     @Override

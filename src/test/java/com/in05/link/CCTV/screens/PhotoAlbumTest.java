@@ -107,6 +107,11 @@ public class PhotoAlbumTest {
         writeJpeg(activity.getContentResolver().openOutputStream(output), 400, 300);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+        // turned to landscape: the crop view is laid out at its new size
+        View crop = activity.findViewById(R.id.cropImageView);
+        crop.measure(View.MeasureSpec.makeMeasureSpec(crop.getHeight(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(crop.getWidth(), View.MeasureSpec.EXACTLY));
+        crop.layout(0, 0, crop.getMeasuredWidth(), crop.getMeasuredHeight());
 
         BitmapFactory.Options size = cropAndReturn(activity);
         assertEquals(300, size.outWidth);
