@@ -1,9 +1,10 @@
 /*
  * Stands in for com.zbar.CaptureActivity, the zbar camera QR scanner screen, which can't be had.
  * Instead of a camera picture it reads the newest PNG in Util.RQPhotoPath (where the plugin's getRQ
- * writes its QR codes), decodes the QR code in it with zxing core and answers result code 1 with
- * the text in extra "UUIDStringResult", as the plugin's onActivityResult expects; with no readable
- * code it answers RESULT_CANCELED.
+ * writes its QR codes), decodes the QR code in it with zxing core as a pure code (the picture is the
+ * code and its border, at any module size) and answers result code 1 with the text in extra
+ * "UUIDStringResult", as the plugin's onActivityResult expects; with no readable code it answers
+ * RESULT_CANCELED.
  */
 package com.zbar;
 
@@ -14,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 
 public class CaptureActivity extends Activity {
 
@@ -70,7 +73,8 @@ public class CaptureActivity extends Activity {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (ReaderException e) {
             return null;
         }

@@ -31,7 +31,7 @@ public class QrActionsTest {
     public void generatedCodeScansBackToItsText() throws Exception {
         HtmlPage.keepExternalStorage();
         HtmlPage page = HtmlPage.open();
-        String text = "SN1001|admin|share-7f3a";
+        String text = "SN1001|admin|" + "北门摄像头".repeat(27); // UTF-8 of over 400 bytes: a code of 1-pixel modules
         String png = page.call("getRQ", text).getString("result");
         assertTrue(png.startsWith(Util.RQPhotoPath + "/"));
         assertTrue(new File(png).length() > 0);
