@@ -116,7 +116,7 @@ public class WebSocketClientService extends Service {
      */
     private void initSocketClient() {
 
-        URI uri = URI.create(MyApplication.getContext().getSharedPreferences("PushServer", Context.MODE_PRIVATE).getString("ws", Util.ws));
+        URI uri = URI.create(MyApplication.getContext().getSharedPreferences("PushServer", Context.MODE_PRIVATE).getString("ws", "ws://push.example:3000"));
         jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

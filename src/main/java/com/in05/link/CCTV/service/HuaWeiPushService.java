@@ -7,12 +7,7 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.hms.push.SendException;
 
-import com.in05.link.CCTV.utils.CommUtils;
-import com.in05.link.CCTV.utils.NotificaitonUtils;
-
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Receives HMS push callbacks: new tokens, incoming messages and uplink send results.
@@ -59,20 +54,6 @@ public class HuaWeiPushService extends HmsMessageService {
                 + "\n getMessageType: " + message.getMessageType()
                 + "\n getTtl: " + message.getTtl()
         );
-        // Same payloads as the WebSocket push (WebSocketClientService.onMessage): shown as a
-        // notification while the app is in the background.
-        try {
-            String data = message.getData();
-            if (CommUtils.getInstant().getInbackGround()) {
-                if (data.contains(",push_v2")) {
-                    NotificaitonUtils.getInstance().sendPlatformNotification(this, new JSONObject(data).getJSONObject("data").getString("body"));
-                } else {
-                    NotificaitonUtils.getInstance().sendOrdinaryNotification(this, data);
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 
     // 发送上行消息结果回调

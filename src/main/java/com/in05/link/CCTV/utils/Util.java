@@ -32,7 +32,7 @@ public class Util {
 
     }
 
-    public static final  String ws = "ws://push.example:3000";   //push server; the setting prefs PushServer/ws overrides it
+    public static final  String ws = "ws://192.168.241.199:3000";
     public static final  String pushNum = "_1002";
 
     /**

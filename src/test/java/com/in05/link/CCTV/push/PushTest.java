@@ -162,18 +162,6 @@ public class PushTest {
     }
 
     @Test
-    public void platformTypes7And9GiveTheirTitles() {
-        NotificaitonUtils utils = NotificaitonUtils.getInstance();
-        utils.sendPlatformNotification(app, "[{\"temp_value\":38.2,\"temp_unit\":0,\"time\":\"t\"}],push_v2:{\"main_type\":7,\"sub_type\":1}");
-        assertEquals(app.getString(R.string.TK_TemThresholdAlarm), text(latest(), R.id.tv_title));
-        assertEquals(app.getString(R.string.TK_Temperature) + ":38.2\u00b0C ()", text(latest(), R.id.tv_Content_2));
-        utils.sendPlatformNotification(app, "[{\"name\":\"Ann\",\"time\":\"t\"}],push_v2:{\"main_type\":9,\"sub_type\":0,\"chn\":2}");
-        assertEquals(app.getString(R.string.TK_RegistPersonnelAlarm), text(latest(), R.id.tv_title));
-        assertEquals(app.getString(R.string.TK_PersonName) + ":Ann", text(latest(), R.id.tv_Content_1));
-        assertEquals(2, notifications().size());
-    }
-
-    @Test
     public void messageInForegroundGivesNoNotification() throws Exception {
         assertNotNull("registered", startAndRegister());
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();

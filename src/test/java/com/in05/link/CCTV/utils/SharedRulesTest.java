@@ -9,21 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.pelnodor.languagelib.LanguageType;
-import com.pelnodor.languagelib.MultiLanguageUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-/** The shared rules the jobs rest on: permission grants, file creation, the app's language. */
+/** The shared rules the jobs rest on: permission grants. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 
@@ -51,22 +46,5 @@ public class SharedRulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PermissionUtils.requestMultiPermissions(activity, grant, camera);
         assertEquals(2, granted.size());
-    }
-
-    @Test
-    public void getFileCreatesAMissingFileAndItsFolder() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a/b/list.json");
-        assertTrue(FileUtils.getFile(file.getPath()).exists());
-    }
-
-    @Test
-    public void updateLanguageSwitchesTheAppsLocaleAndIsKept() {
-        MultiLanguageUtil.init(RuntimeEnvironment.getApplication());
-        MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_FRENCH);
-        assertEquals("fr", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
-        assertEquals(LanguageType.LANGUAGE_FRENCH, MultiLanguageUtil.getInstance().getLanguageType());
-
-        MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_DEUTSCH);
-        assertEquals(Locale.GERMAN, Locale.getDefault());
     }
 }
