@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.webkit.WebView;
 
-
+import com.in05.link.CCTV.activity.ActivityManager.DeviceActivityManager;
 import com.in05.link.CCTV.activity.DeviceManagerActivity;
 import com.in05.link.CCTV.activity.FingerprintActivity;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start: launcher → fingerprint lock → the Cordova device manager screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,18 @@ public class AppStartTest {
         fingerprintManager.authenticationSucceeds();
         ShadowLooper.idleMainLooper();
         assertEquals(DeviceManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After the screen is recreated, the video screen's guide result (code 12) reaches the new page. */
+    @Test
+    public void guideShownReachesTheRecreatedPage() throws Exception {
+        DeviceActivityManager.getInstance().getDeviceManagerActivityList().clear();  // a new app start
+        ActivityController<DeviceManagerActivity> screen = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
+        screen.recreate();
+        CordovaWebView appView = ReflectionHelpers.getField(screen.get(), "appView");
+        appView.getPluginManager().getPlugin("nativeSDK").execute("nativeSDK", new JSONArray("[\"goPhotos\"]"), new CallbackContext("page", null));
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivity(), 12, null);
+        assertEquals("saveGuideVideoFlag()", shadowOf((WebView) appView.getView()).getLastEvaluatedJavascript());
+        screen.destroy();
     }
 }

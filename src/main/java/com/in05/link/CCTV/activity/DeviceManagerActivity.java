@@ -1,7 +1,7 @@
 package com.in05.link.CCTV.activity;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import org.apache.cordova.CordovaActivity;
 import org.json.JSONException;
@@ -20,6 +20,25 @@ public class DeviceManagerActivity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         DeviceActivityManager.getInstance().addDeviceManagerActivity(this);
         loadUrl(launchUrl);
+    }
+
+    @Override
+    public void onDestroy() {
+        DeviceActivityManager.getInstance().getDeviceManagerActivityList().remove(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Once the page has loaded, hands it the alarm of a tapped notification (extra
+     * AlarmPushMessage, from NotificationBroadcastReceiver through FingerprintActivity).
+     */
+    @Override
+    public Object onMessage(String id, Object data) {
+        String alarm = getIntent().getStringExtra("AlarmPushMessage");
+        if ("onPageFinished".equals(id) && !TextUtils.isEmpty(alarm)) {
+            appView.getEngine().evaluateJavascript("updateAlarmPushMessage(" + JSONObject.quote(alarm) + ")", null);
+        }
+        return super.onMessage(id, data);
     }
 
     /**
@@ -44,9 +63,9 @@ public class DeviceManagerActivity extends CordovaActivity {
     }
 
     /**
-     * Records that the newbie guide of the video screen has been shown.
+     * Tells the page that the newbie guide of the video screen has been shown.
      */
     public void saveGuideVideoFlag() {
-        getSharedPreferences("GuideVideo", Context.MODE_PRIVATE).edit().putBoolean("isShow", true).apply();
+        appView.getEngine().evaluateJavascript("saveGuideVideoFlag()", null);
     }
 }

@@ -211,6 +211,7 @@ public class FingerprintActivity extends AppCompatActivity implements View.OnCli
     private void gotoDeviceManagerActivity() {
 
         Intent intent = new Intent(FingerprintActivity.this, DeviceManagerActivity.class);
+        intent.putExtra("AlarmPushMessage", getIntent().getStringExtra("AlarmPushMessage"));
         startActivity(intent);
         // Finishing removes this gate from the back stack so Back from the device page does not
         // return to it.

@@ -558,6 +558,5 @@ public class NativeSdkActionsTest {
         HtmlPage.Reply reply = page.exec("goPhotos");
         shadowOf(page.activity).receiveResult(nextScreen().intent, 12, null);
         assertNull(reply.nextResult(200));
-        assertTrue(page.activity.getSharedPreferences("GuideVideo", Context.MODE_PRIVATE).getBoolean("isShow", false));
     }
 }

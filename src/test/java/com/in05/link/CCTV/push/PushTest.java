@@ -11,18 +11,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.in05.link.CCTV.R;
+import com.in05.link.CCTV.activity.DeviceManagerActivity;
 import com.in05.link.CCTV.activity.FingerprintActivity;
 import com.in05.link.CCTV.broadcast.NotificationBroadcastReceiver;
 import com.in05.link.CCTV.service.HuaWeiPushService;
 import com.in05.link.CCTV.utils.NotificaitonUtils;
 
+import org.apache.cordova.CordovaWebView;
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -113,7 +121,7 @@ public class PushTest {
     }
 
     @Test
-    public void tapDeliversAlarmPushMessage() throws Exception {
+    public void tapHandsTheAlarmToThePageWithLockOffAndOn() throws Exception {
         NotificaitonUtils.getInstance().sendPlatformNotification(app, STRANGER + ",push_v2:" + STRANGER_TYPE);
         latest().contentIntent.send();
         ShadowLooper.idleMainLooper();
@@ -122,10 +130,26 @@ public class PushTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent tap = sent.get(sent.size() - 1);
         assertEquals(NotificationBroadcastReceiver.class.getName(), tap.getComponent().getClassName());
-        new NotificationBroadcastReceiver().onReceive(app, tap);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FingerprintActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(STRANGER_TYPE, started.getStringExtra("AlarmPushMessage"));
+        ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+        for (boolean lock : new boolean[]{false, true}) {
+            app.getSharedPreferences("Fingerprint", Context.MODE_PRIVATE).edit().putBoolean("isOpenFingerprint", lock).commit();
+            new NotificationBroadcastReceiver().onReceive(app, tap);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity gate = Robolectric.buildActivity(FingerprintActivity.class, started).setup().get();
+            if (lock) {
+                fingerprint.authenticationSucceeds();
+                ShadowLooper.idleMainLooper();
+            }
+            ActivityController<DeviceManagerActivity> screen = Robolectric.buildActivity(DeviceManagerActivity.class, shadowOf(gate).getNextStartedActivity()).setup();
+            CordovaWebView appView = ReflectionHelpers.getField(screen.get(), "appView");
+            WebView web = (WebView) appView.getView();
+            shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);  // the page loads
+            shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+            assertEquals("lock " + lock, "updateAlarmPushMessage(" + JSONObject.quote(STRANGER_TYPE) + ")", shadowOf(web).getLastEvaluatedJavascript());
+            screen.destroy();
+        }
     }
 
     @Test
