@@ -368,6 +368,19 @@ public class NativeSdkActionsTest {
     }
 
     @Test
+    public void changedLanguageShowsOnTheLiveScreen() throws Exception {
+        addDoorAndShop();
+        page.call("changeLanguage", 2);
+        page.exec("goVideoView", DOOR, "{\"ID\":1}", false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextScreen().intent).setup();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) screen.get().findViewById(R.id.pagerSliding)).getChildAt(0);
+        assertEquals("实时预览", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("手机", ((TextView) screen.get().findViewById(R.id.live_qualityMobile)).getText().toString());
+        screen.destroy();
+        page.call("changeLanguage", 1);
+    }
+
+    @Test
     public void photosAndAlbum() throws Exception {
         String[] names = {"2024-05-01 10-00-00.jpg", "2024-05-01 10-05-00.jpg", "2024-05-03 09-00-00.jpg", "2024-05-03 09-01-00.mp4"};
         for (String name : names) {
