@@ -239,6 +239,7 @@ public class LiveViewTest {
         assertFalse(window(0).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
     }
 
+    /** The split chosen is stored and comes back when the screen opens without channels. */
     @Test
     public void splitFourPlaysFourWindowsAndIsSaved() {
         open(deviceInfo("NVR1", 4));
@@ -251,6 +252,10 @@ public class LiveViewTest {
             assertEquals(VideoPlayWindow.STATUS_OPENED, window(i).getVideoStatus());
         }
         assertEquals(4, activity.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1));
+        close();
+
+        openKeepingSplit("[]");
+        assertEquals(R.id.live_fourscreen, ((RadioGroup) view(R.id.live_screen_bt)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -438,22 +443,6 @@ public class LiveViewTest {
     }
 
     @Test
-    public void alarmBannerShowsForTwoSeconds() {
-        open(deviceInfo("NVR1", 1));
-
-        activity.showPAopuwindow("Door cam", "Motion", "2");
-        settle();
-        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(banner.isShowing());
-        View content = banner.getContentView();
-        assertEquals("Motion", ((TextView) content.findViewById(R.id.alarm_type)).getText().toString());
-        assertTrue(((TextView) content.findViewById(R.id.device_alarm_info)).getText().toString().startsWith("Door cam ("));
-
-        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertFalse(banner.isShowing());
-    }
-
-    @Test
     public void newbieGuideIsShownOnce() {
         open(deviceInfo("NVR1", 1));
         activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putBoolean("isShow", false).commit();
@@ -523,20 +512,10 @@ public class LiveViewTest {
         }
     }
 
-    /** The split chosen last is stored and comes back when the screen opens without channels. */
-    @Test
-    public void savedScreenMode() {
-        open(deviceInfo("NVR1", 4));
-        click(R.id.live_screen);
-        choose(R.id.live_ninescreen);
-        assertEquals(9, activity.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1));
-        close();
-
-        openKeepingSplit("[]");
-        assertEquals(R.id.live_ninescreen, ((RadioGroup) view(R.id.live_screen_bt)).getCheckedRadioButtonId());
-    }
-
-    /** One banner at a time: a second alarm while one shows is dropped; the close button ends it early. */
+    /**
+     * A banner shows for two seconds, one at a time: a second alarm while one shows is dropped;
+     * the close button ends it early.
+     */
     @Test
     public void alarmBannerTimer() {
         open(deviceInfo("NVR1", 1));
@@ -544,12 +523,15 @@ public class LiveViewTest {
         settle();
         PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView type = banner.getContentView().findViewById(R.id.alarm_type);
+        assertTrue(banner.isShowing());
+        assertTrue(((TextView) banner.getContentView().findViewById(R.id.device_alarm_info)).getText().toString().startsWith("Door cam ("));
 
         activity.showPAopuwindow("Gate cam", "Line crossing", "");
         settle();
         assertEquals("Motion", type.getText().toString());
 
         ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(banner.isShowing());
         activity.showPAopuwindow("Gate cam", "Line crossing", "");
         settle();
         assertTrue(banner.isShowing());
