@@ -143,7 +143,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfoList = CommUtils.getInstant().getGson().fromJson(stringExtra, new TypeToken<List<DeviceInfo>>() {
         }.getType());
         liveDeviceInfoList.addAll(deviceInfoList);
-        playbackDeviceInfoList.addAll(deviceInfoList);
+        playbackDeviceInfoList.addAll(CommUtils.getInstant().getGson().fromJson(stringExtra, new TypeToken<List<DeviceInfo>>() {
+        }.getType()));
 
         //判断是不是跳转直接回放
         //判断是否为回放告警以及回放告警时间

@@ -414,6 +414,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             }
         };
+    /** The grant of the last permission request (audio or intercom), which its answer goes to. */
+    private PermissionUtils.PermissionGrant mPermissionAsked = mPermissionGrant;
 
     private LinearLayout live_full_fishmode;
 
@@ -2595,6 +2597,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Audio is requested only when the selected window reports status 13. In any other
                 // status, the click does nothing.
                 if (selectedChild != null && selectedChild.getVideoStatus() == 13) {
+                    mPermissionAsked = mPermissionGrant;
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
                 break;
@@ -2787,6 +2790,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Talk-back permission is requested only for a non-null window in status 13.
                 // intercom() then runs from mPermissionIntercom once the permission is granted.
                 if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                    mPermissionAsked = mPermissionIntercom;
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionIntercom, requestPermissions);
                 }
                 break;
@@ -5353,12 +5357,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // A denial only shows a message. The result is still forwarded to PermissionUtils, which
-        // decides whether mPermissionGrant is called and audio is toggled.
+        // decides whether the grant asked for (audio or intercom) is called.
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             //授权失败
             Toast.makeText(getActivity(), UIUtils.getString(R.string.TK_FailToOpenPermission), Toast.LENGTH_LONG).show();
         }
-        PermissionUtils.requestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionGrant);
+        PermissionUtils.requestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionAsked);
     }
 
     /*

@@ -14,9 +14,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -239,6 +242,30 @@ public class LiveViewTest {
         assertFalse(window(0).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
     }
 
+    /** Cells a split leaves without a channel show their "+" on the live and the playback tab. */
+    @Test
+    public void emptyWindowsShowTheirAdd() {
+        open(deviceInfo("NVR1", 5));
+        click(R.id.live_screen);
+        choose(R.id.live_fourscreen);
+        assertAdds(grid());
+
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.pagerSliding)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        View playback = activity.getAdapter().getItem(1).getView();
+        assertTrue(playback.findViewById(R.id.playback_screen).performClick());
+        playback.findViewById(R.id.playback_fourscreen).performClick();
+        settle();
+        assertAdds(playback.findViewById(R.id.playback_scroll_view));
+    }
+
+    /** Windows 0-3 play a channel and hide the "+", 5-7 (no channel) show it. */
+    private static void assertAdds(ViewGroup grid) {
+        for (int i : new int[]{0, 3, 5, 7}) {
+            assertEquals(i > 4, grid.getChildAt(i).findViewById(R.id.videowindow_video_add).getVisibility() == View.VISIBLE);
+        }
+    }
+
     /** The split chosen is stored and comes back when the screen opens without channels. */
     @Test
     public void splitFourPlaysFourWindowsAndIsSaved() {
@@ -351,13 +378,18 @@ public class LiveViewTest {
         assertFalse(window(0).getIsOpenAudio());
     }
 
+    /** The first tap asks for the microphone: granting it starts talk-back, not audio. */
     @Test
     public void intercomStartsAndStops() {
-        grant(Manifest.permission.RECORD_AUDIO);
         open(deviceInfo("IPC1", 1, 1));
 
         click(R.id.live_device_intercom);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        grant(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
         assertTrue(window(0).getIsStartTalkBack());
+        assertFalse(window(0).getIsOpenAudio());
         click(R.id.live_device_intercom);
         assertFalse(window(0).getIsStartTalkBack());
     }
@@ -461,16 +493,18 @@ public class LiveViewTest {
         assertNull(activity.findViewById(R.id.guide_live_tv));
     }
 
+    /** goVideoView_Group's list: an NVR channel and a camera (type 1), both given back. */
     @Test
     public void leavingByTheDeviceListReturnsTheChannels() {
-        open(deviceInfo("NVR1", 2));
+        String nvr = deviceInfo("NVR1", 1);
+        open(nvr.substring(0, nvr.length() - 1) + "," + deviceInfo("IPC1", 1, 1).substring(1));
 
         activity.findViewById(R.id.nav_list).performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(3, shadowOf(activity).getResultCode());
         String devices = shadowOf(activity).getResultIntent().getStringExtra("devicesList");
-        assertTrue(devices, devices.contains("NVR1"));
+        assertTrue(devices, devices.contains("NVR1") && devices.contains("IPC1"));
     }
 
     @Test
