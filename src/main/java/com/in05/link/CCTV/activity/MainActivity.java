@@ -635,9 +635,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * 销毁时方法
-     */
-    /**
      * The fragments ask for permissions through this activity (PermissionUtils), so the answer goes
      * to the fragment on show.
      */
@@ -647,6 +644,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adapter.getItem(mViewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    /**
+     * 销毁时方法
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
