@@ -143,7 +143,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfoList = CommUtils.getInstant().getGson().fromJson(stringExtra, new TypeToken<List<DeviceInfo>>() {
         }.getType());
         liveDeviceInfoList.addAll(deviceInfoList);
-        playbackDeviceInfoList.addAll(deviceInfoList);
+        playbackDeviceInfoList.addAll(CommUtils.getInstant().getGson().fromJson(stringExtra, new TypeToken<List<DeviceInfo>>() {
+        }.getType()));
 
         //判断是不是跳转直接回放
         //判断是否为回放告警以及回放告警时间
@@ -634,9 +635,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * 销毁时方法
-     */
-    /**
      * The fragments ask for permissions through this activity (PermissionUtils), so the answer goes
      * to the fragment on show.
      */
@@ -646,6 +644,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adapter.getItem(mViewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    /**
+     * 销毁时方法
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
