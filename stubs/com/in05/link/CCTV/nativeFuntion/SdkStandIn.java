@@ -5,7 +5,8 @@ package com.in05.link.CCTV.nativeFuntion;
  * classes, which cannot be had). It is used by the Shadow* classes beside it: file and JSON helpers
  * for the files the callers hand in, the camera side (per camera: stream parameters, presets, alarm
  * outputs; per player window: open, audio, PTZ, recording, fish-eye and panorama modes, playback
- * clock), the small image and record files it writes, the record lists a device answers, and the
+ * clock; what the live, playback and thermal players do alike: open, stop, stream, record,
+ * capture), the small image and record files it writes, the record lists a device answers, and the
  * call-backs into Java that the real SDK makes, always posted on the main looper.
  */
 
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 public final class SdkStandIn {
 
@@ -332,21 +334,116 @@ public final class SdkStandIn {
         }
     }
 
-    public static Window window(Map<String, Window> map, String sn, int chn) {
-        synchronized (map) {
-            Window w = map.get(key(sn, chn));
-            if (w == null) {
-                w = new Window(sn, chn);
-                map.put(key(sn, chn), w);
+    /**
+     * The windows of one player (live, playback or thermal), each changed under the map's lock.
+     * A player whose streams count in MainActivity's data rate reports it again on an open, a stop,
+     * a stream change and the closing of all its windows.
+     */
+    public static final class Player {
+        final Map<String, Window> windows = new HashMap<>();
+        private final boolean flow;
+
+        public Player(boolean flow) {
+            this.flow = flow;
+        }
+
+        public Window window(String sn, int chn) {
+            synchronized (windows) {
+                Window w = windows.get(key(sn, chn));
+                if (w == null) {
+                    w = new Window(sn, chn);
+                    windows.put(key(sn, chn), w);
+                }
+                return w;
             }
-            return w;
+        }
+
+        /** Changes the window of a channel under the lock; answers 0. */
+        public int set(String sn, int chn, Consumer<Window> change) {
+            synchronized (windows) {
+                change.accept(window(sn, chn));
+            }
+            return 0;
+        }
+
+        /** Reports the data rate again when this player's streams count in it; answers 0. */
+        int flow() {
+            if (flow) updateFlow();
+            return 0;
+        }
+
+        public void closeAll() {
+            synchronized (windows) {
+                for (Window w : windows.values()) w.close();
+            }
+            flow();
+        }
+
+        public int stop(String sn, int chn) {
+            set(sn, chn, Window::close);
+            return flow();
+        }
+
+        /** The stream (1 to 3) of the window's camera; -1 for another. */
+        public int setQuality(String sn, int chn, int quality) {
+            if (quality < 1 || quality > 3) return -1;
+            synchronized (SdkStandIn.class) {
+                camera(sn, chn).quality = quality;
+            }
+            return flow();
+        }
+
+        public int startRecord(String path, String sn, int chn) {
+            String file = startRecordFile(path);
+            set(sn, chn, w -> w.recordFile = file);
+            return file == null ? -1 : 0;
+        }
+
+        /**
+         * Opens a live window; unless it is closed or opened again meanwhile, the open ends with
+         * result 100 and the channel picture it leaves in its snapshot folder while thumbnails are
+         * on, then with the given step (or none).
+         */
+        public void open(final Window w, final Runnable then) {
+            final int generation;
+            synchronized (windows) {
+                w.close();
+                w.open = true;
+                generation = w.generation;
+            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (windows) {
+                        if (!w.open || w.generation != generation) return;
+                    }
+                    deliverLive(w.sn, w.chn, 100);
+                    if (w.snapPath != null && ShadowDeviceManager.thumbnails()) {
+                        writeImage(new File(w.snapPath, w.sn + "_" + w.chn + ".jpg").getPath(), FRAME_COLOR);
+                    }
+                    if (then != null) then.run();
+                }
+            });
+            flow();
         }
     }
 
-    public static void closeAll(Map<String, Window> map) {
-        synchronized (map) {
-            for (Window w : map.values()) w.close();
+    public static synchronized int quality(String sn, int chn) {
+        return camera(sn, chn).quality;
+    }
+
+    /** Sets an alarm output of a camera (active 1 or 0), answered with result 115 or 116. */
+    public static int alarmOut(String sn, int chn, int out, int active) {
+        synchronized (SdkStandIn.class) {
+            camera(sn, chn).alarmOut.put(out, active);
         }
+        liveEvent(sn, chn, active == 1 ? 115 : 116);
+        return 0;
+    }
+
+    /** A picture of the current frame at the path. */
+    public static int capture(String path) {
+        return writeImage(path, FRAME_COLOR) ? 0 : -1;
     }
 
     /** The current encoder settings of a stream, in the shape of bean.CurrentParam. */
@@ -608,7 +705,7 @@ public final class SdkStandIn {
             public void run() {
                 MainActivity main = mainActivity();
                 if (main == null) return;
-                int kbit = openBitrate(ShadowLiveVideoPlayer.windows) + openBitrate(ShadowPlaybackVideoPlayer.windows);
+                int kbit = openBitrate(ShadowLiveVideoPlayer.player.windows) + openBitrate(ShadowPlaybackVideoPlayer.player.windows);
                 main.upDataFlow(kbit / 8 + "KB/s");
             }
         });

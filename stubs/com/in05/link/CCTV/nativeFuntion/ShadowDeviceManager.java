@@ -275,9 +275,9 @@ public class ShadowDeviceManager {
 
     /** Closes every device connection: all player windows stop. Also the activities' closeAllDevice. */
     public static void closeDevices() {
-        ShadowLiveVideoPlayer.closeAll();
-        ShadowPlaybackVideoPlayer.closeAll();
-        ShadowPandaDeviceVideoPlayer.closeAll();
+        ShadowLiveVideoPlayer.player.closeAll();
+        ShadowPlaybackVideoPlayer.player.closeAll();
+        ShadowPandaDeviceVideoPlayer.player.closeAll();
     }
 
     @Implementation

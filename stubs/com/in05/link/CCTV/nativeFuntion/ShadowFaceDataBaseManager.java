@@ -24,9 +24,9 @@ import java.util.Iterator;
 @Implements(FaceDataBaseManager.class)
 public class ShadowFaceDataBaseManager {
 
-    private static String filePath;
-    private static String searchImgPath;
-    private static String device;
+    private static volatile String filePath;
+    private static volatile String searchImgPath;
+    private static volatile String device;
 
     private static synchronized JSONObject store() {
         JSONObject o = SdkStandIn.parseObject(SdkStandIn.readText(storeFile()));
@@ -83,9 +83,7 @@ public class ShadowFaceDataBaseManager {
 
     @Implementation
     protected void setFilePath(String filePath) {
-        synchronized (ShadowFaceDataBaseManager.class) {
-            ShadowFaceDataBaseManager.filePath = filePath;
-        }
+        ShadowFaceDataBaseManager.filePath = filePath;
     }
 
     @Implementation
@@ -98,9 +96,7 @@ public class ShadowFaceDataBaseManager {
 
     @Implementation
     protected void stopFaceDataBase() {
-        synchronized (ShadowFaceDataBaseManager.class) {
-            device = null;
-        }
+        device = null;
     }
 
     @Implementation
@@ -248,9 +244,7 @@ public class ShadowFaceDataBaseManager {
 
     @Implementation
     protected void setDeviceFaceSearchImgPath(String imgPath) {
-        synchronized (ShadowFaceDataBaseManager.class) {
-            searchImgPath = imgPath;
-        }
+        searchImgPath = imgPath;
     }
 
     @Implementation

@@ -19,8 +19,8 @@ import org.robolectric.annotation.Implements;
 @Implements(LimitsManager.class)
 public class ShadowLimitsManager {
 
-    private static int userType = 1;
-    private static int accType;
+    private static volatile int userType = 1;
+    private static volatile int accType;
     private static JSONObject limits;
 
     private static boolean contains(Object list, int function) {
@@ -85,15 +85,11 @@ public class ShadowLimitsManager {
 
     @Implementation
     protected void setAccType(int accType) {
-        synchronized (ShadowLimitsManager.class) {
-            ShadowLimitsManager.accType = accType;
-        }
+        ShadowLimitsManager.accType = accType;
     }
 
     @Implementation
     protected void setUserType(int userType) {
-        synchronized (ShadowLimitsManager.class) {
-            ShadowLimitsManager.userType = userType;
-        }
+        ShadowLimitsManager.userType = userType;
     }
 }

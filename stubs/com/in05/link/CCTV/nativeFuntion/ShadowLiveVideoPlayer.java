@@ -22,75 +22,31 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 @Implements(LiveVideoPlayer.class)
 public class ShadowLiveVideoPlayer {
 
-    static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
-
-    private static SdkStandIn.Window w(String sn, int chn) {
-        return SdkStandIn.window(windows, sn, chn);
-    }
-
-    static void closeAll() {
-        SdkStandIn.closeAll(windows);
-        SdkStandIn.updateFlow();
-    }
-
-    /** The channel picture an opened window leaves in its snapshot folder. */
-    private static void snapshot(SdkStandIn.Window w) {
-        if (w.snapPath != null && ShadowDeviceManager.thumbnails()) {
-            SdkStandIn.writeImage(new File(w.snapPath, w.sn + "_" + w.chn + ".jpg").getPath(), SdkStandIn.FRAME_COLOR);
-        }
-    }
+    static final SdkStandIn.Player player = new SdkStandIn.Player(true);
+    /** Its windows by SdkStandIn.key(device, channel). */
+    static final Map<String, SdkStandIn.Window> windows = player.windows;
 
     @Implementation
     protected int registerDeviceInfo(Surface surface, String sn, int index) {
-        w(sn, index);
+        player.window(sn, index);
         return 0;
-    }
-
-    /**
-     * Opens a window of a live player's map; unless it is closed or opened again meanwhile, the
-     * open ends with result 100 and the channel picture, then with the given step (or none).
-     */
-    static void open(final Map<String, SdkStandIn.Window> map, final SdkStandIn.Window w, final Runnable then) {
-        final int generation;
-        synchronized (map) {
-            w.close();
-            w.open = true;
-            generation = w.generation;
-        }
-        SdkStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (map) {
-                    if (!w.open || w.generation != generation) return;
-                }
-                SdkStandIn.deliverLive(w.sn, w.chn, 100);
-                snapshot(w);
-                if (then != null) then.run();
-            }
-        });
     }
 
     @Implementation
     protected int openVideo(final String sn, final int index, boolean isH265) {
-        open(windows, w(sn, index), null);
-        SdkStandIn.updateFlow();
+        player.open(player.window(sn, index), null);
         return 0;
     }
 
     @Implementation
     protected void stopVideo(String sn, int index) {
-        synchronized (windows) {
-            w(sn, index).close();
-        }
-        SdkStandIn.updateFlow();
+        player.stop(sn, index);
     }
 
     @Implementation
@@ -100,35 +56,22 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int startRecord(String filePath, String sn, int index) {
-        String file = SdkStandIn.startRecordFile(filePath);
-        synchronized (windows) {
-            w(sn, index).recordFile = file;
-        }
-        return file == null ? -1 : 0;
+        return player.startRecord(filePath, sn, index);
     }
 
     @Implementation
     protected void stopRecord(String sn, int index) {
-        synchronized (windows) {
-            w(sn, index).recordFile = null;
-        }
+        player.set(sn, index, w -> w.recordFile = null);
     }
 
     @Implementation
     protected int setQuality(String sn, int index, int quality) {
-        if (quality < 1 || quality > 3) return -1;
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, index).quality = quality;
-        }
-        SdkStandIn.updateFlow();
-        return 0;
+        return player.setQuality(sn, index, quality);
     }
 
     @Implementation
     protected int getVideoQuality(String sn, int index) {
-        synchronized (SdkStandIn.class) {
-            return SdkStandIn.camera(sn, index).quality;
-        }
+        return SdkStandIn.quality(sn, index);
     }
 
     @Implementation
@@ -138,9 +81,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int openPTZ(final String sn, final int index) {
-        synchronized (windows) {
-            w(sn, index).ptz = true;
-        }
+        player.set(sn, index, w -> w.ptz = true);
         SdkStandIn.post(new Runnable() {
             @Override
             public void run() {
@@ -163,10 +104,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int closePTZ(String sn, int index) {
-        synchronized (windows) {
-            w(sn, index).ptz = false;
-        }
-        return 0;
+        return player.set(sn, index, w -> w.ptz = false);
     }
 
     @Implementation
@@ -218,45 +156,32 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int startAudio(String sn, int index) {
-        synchronized (windows) {
-            w(sn, index).audio = true;
-        }
-        return 0;
+        return player.set(sn, index, w -> w.audio = true);
     }
 
     @Implementation
     protected int stopAudio(String sn, int index) {
-        synchronized (windows) {
-            w(sn, index).audio = false;
-        }
-        return 0;
+        return player.set(sn, index, w -> w.audio = false);
     }
 
     @Implementation
     protected int capture(String filePath, String sn, int index) {
-        return SdkStandIn.writeImage(filePath, SdkStandIn.FRAME_COLOR) ? 0 : -1;
+        return SdkStandIn.capture(filePath);
     }
 
     @Implementation
     protected int openFishEye(String sn, int index, boolean boolFishEyeOpen) {
-        synchronized (windows) {
-            w(sn, index).fish = boolFishEyeOpen;
-        }
-        return 0;
+        return player.set(sn, index, w -> w.fish = boolFishEyeOpen);
     }
 
     @Implementation
     protected void SetFishDisplayMode(String device, int index, int mode) {
-        synchronized (windows) {
-            w(device, index).fishMode = mode;
-        }
+        player.set(device, index, w -> w.fishMode = mode);
     }
 
     @Implementation
     protected void SetCruise(String deviceSeries, int cruise, boolean cancel) {
-        synchronized (windows) {
-            w(deviceSeries, cruise).cruise = cancel;
-        }
+        player.set(deviceSeries, cruise, w -> w.cruise = cancel);
     }
 
     /** "current~capabilities": the stream's settings (bean.CurrentParam) and bean.EncoderParam. */
@@ -282,8 +207,7 @@ public class ShadowLiveVideoPlayer {
             SdkStandIn.put(cur, "stream", stream);
             SdkStandIn.put(cur, "chn", index);
         }
-        SdkStandIn.updateFlow();
-        return 0;
+        return player.flow();
     }
 
     @Implementation
@@ -293,11 +217,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int controlAlarmOutPut(String device, int index, int out, int active) {
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(device, index).alarmOut.put(out, active);
-        }
-        SdkStandIn.liveEvent(device, index, active == 1 ? 115 : 116);
-        return 0;
+        return SdkStandIn.alarmOut(device, index, out, active);
     }
 
     @Implementation
@@ -327,53 +247,36 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected void handleRoateGravity(String deviceSeries, int channlID, int gravity) {
-        synchronized (windows) {
-            w(deviceSeries, channlID).gravity = gravity;
-        }
+        player.set(deviceSeries, channlID, w -> w.gravity = gravity);
     }
 
     @Implementation
     protected void handleRoateMatrix(String deviceSeries, int channlID, float[] matrix) {
-        synchronized (windows) {
-            w(deviceSeries, channlID).matrix = matrix == null ? null : matrix.clone();
-        }
+        player.set(deviceSeries, channlID, w -> w.matrix = matrix == null ? null : matrix.clone());
     }
 
     @Implementation
     protected void handleRoateVR(String deviceSeries, int channlID, int vr) {
-        synchronized (windows) {
-            w(deviceSeries, channlID).vr = vr;
-        }
+        player.set(deviceSeries, channlID, w -> w.vr = vr);
     }
 
     @Implementation
     protected int setPanoramicMode(String deviceSeries, int channlID, int viewMode) {
-        synchronized (windows) {
-            w(deviceSeries, channlID).panoramaMode = viewMode;
-        }
-        return 0;
+        return player.set(deviceSeries, channlID, w -> w.panoramaMode = viewMode);
     }
 
     @Implementation
     protected int set_auto_rotate(String deviceSeries, int channlID, int rotate) {
-        synchronized (windows) {
-            w(deviceSeries, channlID).autoRotate = rotate;
-        }
-        return 0;
+        return player.set(deviceSeries, channlID, w -> w.autoRotate = rotate);
     }
 
     @Implementation
     protected int setPlayMode(String sn, int channlID, int mode) {
-        synchronized (windows) {
-            w(sn, channlID).playMode = mode;
-        }
-        return 0;
+        return player.set(sn, channlID, w -> w.playMode = mode);
     }
 
     @Implementation
     protected void setSnapPath(String sn, int channlID, String snapPath) {
-        synchronized (windows) {
-            w(sn, channlID).snapPath = snapPath;
-        }
+        player.set(sn, channlID, w -> w.snapPath = snapPath);
     }
 }

@@ -24,34 +24,22 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 @Implements(PandaDeviceVideoPlayer.class)
 public class ShadowPandaDeviceVideoPlayer {
 
-    private static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+    static final SdkStandIn.Player player = new SdkStandIn.Player(false);
     private static final double[] TEMPERATURES = {36.5, 37.6, 38.4};
-
-    private static SdkStandIn.Window w(String sn, int chn) {
-        return SdkStandIn.window(windows, sn, chn);
-    }
-
-    static void closeAll() {
-        SdkStandIn.closeAll(windows);
-    }
 
     /** PandaDeviceActivity.setSnapPath: the folder for the channel pictures. */
     public static void setSnapPath(String sn, int chn, String snapPath) {
-        synchronized (windows) {
-            w(sn, chn).snapPath = snapPath;
-        }
+        player.set(sn, chn, w -> w.snapPath = snapPath);
     }
 
     private static void detectFace(final SdkStandIn.Window w, final int generation) {
         String folder;
         int n;
-        synchronized (windows) {
+        synchronized (player.windows) {
             if (!w.open || w.generation != generation) return;
             folder = w.detectFacePath;
             n = w.captures++;
@@ -83,14 +71,14 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected int registerDeviceInfo(Surface surface, String sn, int Channel) {
-        w(sn, Channel);
+        player.window(sn, Channel);
         return 0;
     }
 
     @Implementation
     protected int openVideo(final String sn, final int channl, boolean b) {
-        final SdkStandIn.Window w = w(sn, channl);
-        ShadowLiveVideoPlayer.open(windows, w, new Runnable() {
+        final SdkStandIn.Window w = player.window(sn, channl);
+        player.open(w, new Runnable() {
             @Override
             public void run() {
                 detectFace(w, w.generation);
@@ -101,25 +89,18 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected void stopVideo(String sn, int channl) {
-        synchronized (windows) {
-            w(sn, channl).close();
-        }
+        player.stop(sn, channl);
         SdkStandIn.liveEvent(sn, channl, 102);
     }
 
     @Implementation
     protected void setQuality(String sn, int channl, int quality) {
-        if (quality < 1 || quality > 3) return;
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, channl).quality = quality;
-        }
+        player.setQuality(sn, channl, quality);
     }
 
     @Implementation
     protected int getQuality(String sn, int channel) {
-        synchronized (SdkStandIn.class) {
-            return SdkStandIn.camera(sn, channel).quality;
-        }
+        return SdkStandIn.quality(sn, channel);
     }
 
     @Implementation
@@ -134,17 +115,11 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected int controlAlarmOutPut(String sn, int channl, int x, int y) {
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, channl).alarmOut.put(x, y);
-        }
-        SdkStandIn.liveEvent(sn, channl, y == 1 ? 115 : 116);
-        return 0;
+        return SdkStandIn.alarmOut(sn, channl, x, y);
     }
 
     @Implementation
     protected void setDetecFaceImgPath(String p2pCode, int type, String imgOath) {
-        synchronized (windows) {
-            w(p2pCode, type).detectFacePath = imgOath;
-        }
+        player.set(p2pCode, type, w -> w.detectFacePath = imgOath);
     }
 }

@@ -24,35 +24,32 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 @Implements(PlaybackVideoPlayer.class)
 public class ShadowPlaybackVideoPlayer {
 
-    static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+    static final SdkStandIn.Player player = new SdkStandIn.Player(true);
 
-    private static SdkStandIn.Window w(String sn, int chn) {
-        return SdkStandIn.window(windows, sn, chn);
-    }
-
-    static void closeAll() {
-        SdkStandIn.closeAll(windows);
-        SdkStandIn.updateFlow();
-    }
-
-    private static void opened(final SdkStandIn.Window w, final int code) {
+    /**
+     * Opens the window at normal speed, not paused; unless it is closed or opened again meanwhile,
+     * the open ends with the result code. Called with the windows locked.
+     */
+    private static void open(final SdkStandIn.Window w, final int code) {
+        w.close();
+        w.open = true;
+        w.paused = false;
+        w.rate = 1;
         final int generation = w.generation;
         SdkStandIn.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (windows) {
+                synchronized (player.windows) {
                     if (!w.open || w.generation != generation) return;
                 }
                 SdkStandIn.deliverPlayback(w.sn, w.chn, code);
             }
         });
-        SdkStandIn.updateFlow();
+        player.flow();
     }
 
     /** Schedules the end of the cloud file being played; called with the windows locked. */
@@ -64,7 +61,7 @@ public class ShadowPlaybackVideoPlayer {
         SdkStandIn.postDelayed(new Runnable() {
             @Override
             public void run() {
-                synchronized (windows) {
+                synchronized (player.windows) {
                     if (w.timer != timer || !w.open || !file.equals(w.cloudFile)) return;
                 }
                 MainActivity main = SdkStandIn.mainActivity();
@@ -76,67 +73,47 @@ public class ShadowPlaybackVideoPlayer {
     private static int setClock(String sn, int chn, String time) {
         long t = SdkStandIn.parseTime(time, SdkStandIn.TIME);
         if (t < 0) return -1;
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, chn);
+        return player.set(sn, chn, w -> {
             w.setPosition(t);
             scheduleEnd(w);
-        }
-        return 0;
+        });
     }
 
     @Implementation
     protected int registerDeviceInfo(Surface surface, String sn, int Channel) {
-        w(sn, Channel);
+        player.window(sn, Channel);
         return 0;
     }
 
     @Implementation
     protected void registerCloudDeviceInfo(Surface surface, String sn, int Channel) {
-        w(sn, Channel);
+        player.window(sn, Channel);
     }
 
     @Implementation
     protected int openVideo(String sn, int channl, boolean b) {
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, channl);
-            w.close();
-            w.open = true;
-            w.paused = false;
-            w.rate = 1;
+        return player.set(sn, channl, w -> {
             w.position = 0;
-            opened(w, 100);
-        }
-        return 0;
+            open(w, 100);
+        });
     }
 
     @Implementation
     protected void openCloudVideo(String sn, int channl, boolean b, String filePathid) {
         long[] span = SdkStandIn.fileSpan(filePathid);
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, channl);
-            w.close();
-            w.open = true;
-            w.paused = false;
-            w.rate = 1;
-            if (span == null) {
-                opened(w, 101);
-                return;
-            }
+        player.set(sn, channl, w -> {
+            open(w, span == null ? 101 : 100);
+            if (span == null) return;
             w.cloudFile = filePathid;
             w.cloudEnd = span[1];
             w.setPosition(span[0]);
-            opened(w, 100);
             scheduleEnd(w);
-        }
+        });
     }
 
     @Implementation
     protected int stopVideo(String title, int i) {
-        synchronized (windows) {
-            w(title, i).close();
-        }
-        SdkStandIn.updateFlow();
-        return 0;
+        return player.stop(title, i);
     }
 
     @Implementation
@@ -146,19 +123,12 @@ public class ShadowPlaybackVideoPlayer {
 
     @Implementation
     protected int setVideoQuality(String sn, int channl, int quality) {
-        if (quality < 1 || quality > 3) return -1;
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, channl).quality = quality;
-        }
-        SdkStandIn.updateFlow();
-        return 0;
+        return player.setQuality(sn, channl, quality);
     }
 
     @Implementation
     protected int getVideoQuality(String sn, int channel) {
-        synchronized (SdkStandIn.class) {
-            return SdkStandIn.camera(sn, channel).quality;
-        }
+        return SdkStandIn.quality(sn, channel);
     }
 
     @Implementation
@@ -168,47 +138,34 @@ public class ShadowPlaybackVideoPlayer {
 
     @Implementation
     protected int capture(String path, String sn, int channel) {
-        return SdkStandIn.writeImage(path, SdkStandIn.FRAME_COLOR) ? 0 : -1;
+        return SdkStandIn.capture(path);
     }
 
     @Implementation
     protected int startRecord(String path, String sn, int retry) {
-        String file = SdkStandIn.startRecordFile(path);
-        synchronized (windows) {
-            w(sn, retry).recordFile = file;
-        }
-        return file == null ? -1 : 0;
+        return player.startRecord(path, sn, retry);
     }
 
     @Implementation
     protected int stopRecord(String sn, int retry) {
-        synchronized (windows) {
-            w(sn, retry).recordFile = null;
-        }
-        return 0;
+        return player.set(sn, retry, w -> w.recordFile = null);
     }
 
     @Implementation
     protected int openAudio(String sn, int channl) {
-        synchronized (windows) {
-            w(sn, channl).audio = true;
-        }
-        return 0;
+        return player.set(sn, channl, w -> w.audio = true);
     }
 
     @Implementation
     protected int closeAudio(String sn, int channl) {
-        synchronized (windows) {
-            w(sn, channl).audio = false;
-        }
-        return 0;
+        return player.set(sn, channl, w -> w.audio = false);
     }
 
     @Implementation
     protected TimeStruct getCurrentVideoTime(String d, int i) {
         long t;
-        synchronized (windows) {
-            t = w(d, i).now();
+        synchronized (player.windows) {
+            t = player.window(d, i).now();
         }
         TimeStruct ts = new TimeStruct();
         if (t == 0) {
@@ -245,69 +202,56 @@ public class ShadowPlaybackVideoPlayer {
     /** Rate 0 or 1 plays at normal speed, a higher rate that many times faster. */
     @Implementation
     protected int set_pb_video_speed(String sn, int channl, int speed) {
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, channl);
+        return player.set(sn, channl, w -> {
             long t = w.now();
             w.rate = Math.max(1, speed);
             w.setPosition(t);
             scheduleEnd(w);
-        }
-        return 0;
+        });
     }
 
     @Implementation
     protected int pause(String sn, int channl) {
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, channl);
+        return player.set(sn, channl, w -> {
             w.setPosition(w.now());
             w.paused = true;
             scheduleEnd(w);
-        }
-        return 0;
+        });
     }
 
     @Implementation
     protected int resume(String sn, int channl) {
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, channl);
+        return player.set(sn, channl, w -> {
             w.paused = false;
             w.setPosition(w.position);
             scheduleEnd(w);
-        }
-        return 0;
+        });
     }
 
     /** One frame (40 ms at 25 fps) on, then paused. */
     @Implementation
     protected void setFramePlay(String sn, int retry) {
-        synchronized (windows) {
-            SdkStandIn.Window w = w(sn, retry);
+        player.set(sn, retry, w -> {
             long t = w.now();
             w.paused = true;
             if (t != 0) w.setPosition(w.cloudFile != null ? Math.min(t + 40, w.cloudEnd) : t + 40);
             scheduleEnd(w);
-        }
+        });
     }
 
     @Implementation
     protected void SetCruise(String sn, int cruise, boolean setCruise) {
-        synchronized (windows) {
-            w(sn, cruise).cruise = setCruise;
-        }
+        player.set(sn, cruise, w -> w.cruise = setCruise);
     }
 
     @Implementation
     protected void openFishEye(String sn, int retry, boolean b) {
-        synchronized (windows) {
-            w(sn, retry).fish = b;
-        }
+        player.set(sn, retry, w -> w.fish = b);
     }
 
     @Implementation
     protected void setFishDisplayMode(String sn, int retry1, int retry2) {
-        synchronized (windows) {
-            w(sn, retry1).fishMode = retry2;
-        }
+        player.set(sn, retry1, w -> w.fishMode = retry2);
     }
 
     @Implementation
@@ -322,18 +266,12 @@ public class ShadowPlaybackVideoPlayer {
 
     @Implementation
     protected int setPanoramicMode(String deviceSeries, int retry, int true_viewMode) {
-        synchronized (windows) {
-            w(deviceSeries, retry).panoramaMode = true_viewMode;
-        }
-        return 0;
+        return player.set(deviceSeries, retry, w -> w.panoramaMode = true_viewMode);
     }
 
     @Implementation
     protected int set_auto_rotate(String deviceSeries, int retry, int b) {
-        synchronized (windows) {
-            w(deviceSeries, retry).autoRotate = b;
-        }
-        return 0;
+        return player.set(deviceSeries, retry, w -> w.autoRotate = b);
     }
 
     @Implementation
