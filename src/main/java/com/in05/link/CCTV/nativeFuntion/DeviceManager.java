@@ -46,7 +46,7 @@ public class DeviceManager {
 
     public native  int getHttpPort(String deviceSeries ,int retry);
 
-    public native int getWebSocketPort(String deviceSeries, int retry, int streamNo);
+    public native int getWebSocketPort(String deviceSeries, int channel, int streamNo);
 
     public native void deleteUpgradeP2PPort(String deviceSeries ,int retry);
 
