@@ -522,6 +522,15 @@ public final class SdkStandIn {
         return ShadowDeviceManager.findChannel(device, chn);
     }
 
+    /**
+     * 1 for a face device, 0 for another, -1 for none in the device list. A face device is the
+     * thermal model (TypeFromDevice 14 in its record, as goVideoView tells it), which detects faces.
+     */
+    public static int faceDevice(String id) {
+        JSONObject d = device(id);
+        return d == null ? -1 : optInt(d, "TypeFromDevice", 0) == 14 ? 1 : 0;
+    }
+
     /** Alarm outputs: 4 on a recorder (device type 2), 1 on a camera. */
     public static int alarmOutputs(String sn) {
         JSONObject d = ShadowDeviceManager.findDevice(sn);

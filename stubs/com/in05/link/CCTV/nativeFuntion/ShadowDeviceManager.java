@@ -8,11 +8,13 @@ package com.in05.link.CCTV.nativeFuntion;
  * RegisterDeviceManagerInfo; add, modify, delete and password changes are written back to it, and
  * deleted devices are appended to the file given to registerDeleteDeviceInfo. The stand-in camera
  * side answers every device, so the list handed to the page shows devices and channels online
- * (Status 1). Per-device parameters (motion, IPC, disk alarm, privacy masks, Wi-Fi, privileged
- * users, alarm display and push) are kept per process: what a set stores, the next get returns,
- * "{}" before any set. Ports (HTTP, WebSocket, upgrade) are local ports handed out from 20000 up,
- * one per device service. App-platform data is {"devices":[DeviceInfo…],"groups":[group…]} (a bare
- * array is a device list); getBase64LocalDeviceGroup answers that shape in Base64.
+ * (Status 1); a device's record also keeps whether it pushes its alarms to the app ("APPPush").
+ * Per-device parameters (motion, IPC, disk alarm per "DiskErrorType", privacy masks, Wi-Fi,
+ * privileged users, alarm display) are kept per process: what a set stores, the next get returns,
+ * "{}" before any set. A face device is the thermal model (see SdkStandIn.faceDevice). Ports
+ * (HTTP, WebSocket, upgrade) are local ports handed out from 20000 up, one per device service.
+ * App-platform data is {"devices":[DeviceInfo…],"groups":[group…]} (a bare array is a device
+ * list); getBase64LocalDeviceGroup answers that shape in Base64.
  */
 
 import android.util.Xml;
@@ -332,11 +334,9 @@ public class ShadowDeviceManager {
         return info(deviceSeries, retry);
     }
 
-    /** The stand-in camera has face functions; -1 when the JSON names no device. */
     @Implementation
     protected int getIsFaceDevice(String deviceSeries) {
-        String id = SdkStandIn.idOf(deviceSeries);
-        return id == null || id.isEmpty() ? -1 : 1;
+        return SdkStandIn.faceDevice(SdkStandIn.idOf(deviceSeries));
     }
 
     @Implementation
@@ -530,14 +530,17 @@ public class ShadowDeviceManager {
         return setParam("ipc", SdkStandIn.idOf(deviceSeries) + "#" + retry, json);
     }
 
+    /** The parameter of one disk error type: the one set with that "DiskErrorType". */
     @Implementation
-    protected String getDiskAlarmPara(String deviceSeries, int retry) {
-        return param("disk", SdkStandIn.idOf(deviceSeries));
+    protected String getDiskAlarmPara(String deviceSeries, int diskErrorType) {
+        return param("disk", SdkStandIn.idOf(deviceSeries) + "#" + diskErrorType);
     }
 
     @Implementation
     protected int setDiskAlarmPara(String deviceSeries, String diskAlarmParam) {
-        return setParam("disk", SdkStandIn.idOf(deviceSeries), diskAlarmParam);
+        int type = SdkStandIn.optInt(SdkStandIn.parseObject(diskAlarmParam), "DiskErrorType", Integer.MIN_VALUE);
+        if (type == Integer.MIN_VALUE) return -1;
+        return setParam("disk", SdkStandIn.idOf(deviceSeries) + "#" + type, diskAlarmParam);
     }
 
     @Implementation
@@ -545,9 +548,17 @@ public class ShadowDeviceManager {
         return setParam("alarmshow", SdkStandIn.idOf(deviceSeries) + "#" + retry, String.valueOf(start));
     }
 
+    /** Whether the device pushes its alarms to the app (1) or not (0): "APPPush" in its record. */
     @Implementation
-    protected int setDeviceAPPPush(String deviceSeries, int retry) {
-        return setParam("push", SdkStandIn.idOf(deviceSeries) + "#" + retry, "1");
+    protected int setDeviceAPPPush(String deviceSeries, int enable) {
+        synchronized (ShadowDeviceManager.class) {
+            JSONArray list = devices();
+            int i = SdkStandIn.indexOfId(list, SdkStandIn.idOf(deviceSeries));
+            if (i < 0) return -1;
+            SdkStandIn.put(list.optJSONObject(i), "APPPush", enable);
+            writeDevices(list);
+        }
+        return 0;
     }
 
     /** A non-empty JSON is stored as the device's privileged user; the stored one is answered. */

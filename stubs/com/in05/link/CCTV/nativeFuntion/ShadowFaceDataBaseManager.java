@@ -9,8 +9,8 @@ package com.in05.link.CCTV.nativeFuntion;
  * next free number when it has none); its faces are JSON objects with "ID"s in the same way. They
  * are kept in FaceDataBase.json in the folder given to setFilePath. A face key whose value is the
  * path of an existing picture is its image: getFaceByNode copies it into the folder it is given,
- * and searchDeviceFaceImg writes the device's face pictures as "yyyy-MM-dd_HH-mm-ss-SSS_<library>_
- * <face>.jpg" into the folder given to setDeviceFaceSearchImgPath.
+ * and searchDeviceFaceImg writes the face pictures of the library (person type) asked for as
+ * "yyyy-MM-dd_HH-mm-ss-SSS_<library>_<face>.jpg" into the folder given to setDeviceFaceSearchImgPath.
  */
 
 import org.json.JSONArray;
@@ -252,28 +252,30 @@ public class ShadowFaceDataBaseManager {
         SdkStandIn.deleteFiles(searchImgPath);
     }
 
-    /** Writes the pictures of the faces the device (first argument) knows into the search folder. */
+    /**
+     * Writes the pictures of the faces of one person type (a library of the device, as
+     * getPersonType lists them) into the search folder; -1 for a type the device has not.
+     */
     @Implementation
-    protected int searchDeviceFaceImg(String similar, String p2PCode) {
-        String id = SdkStandIn.idOf(similar);
+    protected int searchDeviceFaceImg(String device, String type) {
+        String id = SdkStandIn.idOf(device);
         if (id == null || searchImgPath == null) return -1;
         JSONObject store = store();
         Object libs = store.opt(id);
         if (!(libs instanceof JSONArray)) return 0;
         String stamp = SdkStandIn.format(System.currentTimeMillis(), "yyyy-MM-dd_HH-mm-ss-SSS");
-        JSONArray a = (JSONArray) libs;
-        for (int l = 0; l < a.length(); l++) {
-            JSONObject lib = a.optJSONObject(l);
-            JSONArray faces = faces(lib);
-            for (int f = 0; f < faces.length(); f++) {
-                JSONObject face = faces.optJSONObject(f);
-                if (face == null) continue;
-                String name = stamp + "_" + SdkStandIn.optString(lib, "ID") + "_" + SdkStandIn.optString(face, "ID") + ".jpg";
-                String target = new File(searchImgPath, name).getPath();
-                String key = imageKey(face);
-                if (key == null || !SdkStandIn.copyFile(face.optString(key), target)) {
-                    SdkStandIn.writeImage(target, SdkStandIn.FRAME_COLOR);
-                }
+        int l = SdkStandIn.indexOfId((JSONArray) libs, SdkStandIn.idOf(type));
+        if (l < 0) return -1;
+        JSONObject lib = ((JSONArray) libs).optJSONObject(l);
+        JSONArray faces = faces(lib);
+        for (int f = 0; f < faces.length(); f++) {
+            JSONObject face = faces.optJSONObject(f);
+            if (face == null) continue;
+            String name = stamp + "_" + SdkStandIn.optString(lib, "ID") + "_" + SdkStandIn.optString(face, "ID") + ".jpg";
+            String target = new File(searchImgPath, name).getPath();
+            String key = imageKey(face);
+            if (key == null || !SdkStandIn.copyFile(face.optString(key), target)) {
+                SdkStandIn.writeImage(target, SdkStandIn.FRAME_COLOR);
             }
         }
         return 0;

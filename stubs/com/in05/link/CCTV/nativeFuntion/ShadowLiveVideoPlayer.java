@@ -232,7 +232,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int getIsFaceDevice(String sn) {
-        return 1;
+        return SdkStandIn.faceDevice(sn);
     }
 
     @Implementation

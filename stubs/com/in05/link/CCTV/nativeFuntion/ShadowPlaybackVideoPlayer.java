@@ -301,6 +301,6 @@ public class ShadowPlaybackVideoPlayer {
 
     @Implementation
     protected int getIsFaceDevice(String sn) {
-        return 1;
+        return SdkStandIn.faceDevice(sn);
     }
 }

@@ -155,9 +155,36 @@ public class NativeSdkActionsTest {
         assertEquals("{\"Brightness\":60}", page.call("getDevInfo", DOOR, 2).getString("result"));
         assertEquals(0, page.call("set_mot_param", DOOR, "{\"Sensitivity\":4}").getInt("value"));
         assertEquals("{\"Sensitivity\":4}", page.call("get_mot_param", DOOR).getString("result"));
-        assertEquals(0, page.call("set_disk_alarm_para", SHOP, "{\"DiskFull\":1}").getInt("value"));
-        assertEquals("{\"DiskFull\":1}", page.call("get_disk_alarm_para", SHOP, 1).getString("result"));
         assertEquals("{\"User\":\"guest\"}", page.call("OperatorPrivilegeUser", DOOR, "{\"User\":\"guest\"}").getString("result"));
+    }
+
+    @Test
+    public void answersFollowTheDeviceAndTypeAskedFor() throws Exception {
+        addDoorAndShop();
+        String thermal = DOOR.replace("SN1001", "SN3003").replace("\"DeviceType\":1,", "\"DeviceType\":1,\"TypeFromDevice\":14,");
+        page.call("addDevice", thermal);
+        assertEquals(0, page.call("getIsFaceDevice", DOOR).getInt("result"));
+        assertEquals(1, page.call("getIsFaceDevice", thermal).getInt("result"));
+
+        page.call("setDeviceAPPPsuh", DOOR, 0);
+        page.call("setDeviceAPPPsuh", SHOP, 1);
+        JSONArray list = new JSONArray(page.call("initDeviceManager").getString("result"));
+        assertEquals(0, list.getJSONObject(0).getInt("APPPush"));
+        assertEquals(1, list.getJSONObject(1).getInt("APPPush"));
+
+        assertEquals(0, page.call("set_disk_alarm_para", SHOP, "{\"DiskErrorType\":1,\"Alarm\":1}").getInt("value"));
+        page.call("set_disk_alarm_para", SHOP, "{\"DiskErrorType\":2,\"Alarm\":0}");
+        assertEquals(1, new JSONObject(page.call("get_disk_alarm_para", SHOP, 1).getString("result")).getInt("Alarm"));
+
+        // a face search looks in the library of the person type asked for
+        page.call("initFaceDataBase", DOOR);
+        page.call("addFaceDataBase", "{\"Name\":\"Staff\"}");
+        page.call("addFaceDataBase", "{\"Name\":\"Visitors\"}");
+        page.call("addNewList", "{\"ID\":1}", "{\"Name\":\"Ann\"}");
+        page.call("addNewList", "{\"ID\":2}", "{\"Name\":\"Bob\"}");
+        page.call("addNewList", "{\"ID\":2}", "{\"Name\":\"Cy\"}");
+        JSONArray days = new JSONArray(page.call("searchDeviceFaceImg", DOOR, "2", 1).getString("result"));
+        assertEquals(2, days.getJSONObject(0).getJSONArray("list").length());
     }
 
     @Test
