@@ -298,6 +298,7 @@ public final class SdkStandIn {
         float[] matrix;
         String snapPath, detectFacePath;
         int captures;
+        final List<Object> held = new ArrayList<>();  // captures held for a paused thermal screen
         // playback clock: media time in ms since the epoch (0 = nothing played yet)
         long position;
         long anchor;
@@ -331,6 +332,7 @@ public final class SdkStandIn {
             ptz = false;
             recordFile = null;
             cloudFile = null;
+            held.clear();
         }
     }
 

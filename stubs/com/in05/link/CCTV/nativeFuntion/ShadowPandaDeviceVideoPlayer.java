@@ -10,13 +10,17 @@ package com.in05.link.CCTV.nativeFuntion;
  * output. While a window is open the camera detects a face every 5 s, starting at the open: it
  * writes the capture as a small picture "<device>_<channel>_<yyyyMMddHHmmssSSS>.jpg" into the
  * folder given to setDetecFaceImgPath and posts a bean.DetectFace on EventBus, where the thermal
- * screen's lists take it. The measured temperatures run 36.5, 37.6, 38.4 °C in turn: below
- * 37.3 °C is normal (type 1), from 37.3 °C over temperature (type 0, and type 2 from 38 °C).
+ * screen's lists take it. While the screen has paused its refreshing (getIsPauseRefresh), the
+ * window's captures are held, and posted with its first one after it resumes (dropped when it
+ * closes). The measured temperatures run 36.5, 37.6, 38.4 °C in turn: below 37.3 °C is normal
+ * (type 1), from 37.3 °C over temperature (type 0, and type 2 from 38 °C).
  */
 
 import android.graphics.Color;
 import android.view.Surface;
 
+import com.in05.link.CCTV.activity.ActivityManager.PandaDeviceActivityManager;
+import com.in05.link.CCTV.activity.PandaDeviceActivity;
 import com.in05.link.CCTV.bean.DetectFace;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +28,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @Implements(PandaDeviceVideoPlayer.class)
 public class ShadowPandaDeviceVideoPlayer {
@@ -34,6 +40,12 @@ public class ShadowPandaDeviceVideoPlayer {
     /** PandaDeviceActivity.setSnapPath: the folder for the channel pictures. */
     public static void setSnapPath(String sn, int chn, String snapPath) {
         player.set(sn, chn, w -> w.snapPath = snapPath);
+    }
+
+    /** Whether the thermal screen has paused refreshing its capture lists (its pause button). */
+    private static boolean refreshPaused() {
+        List<PandaDeviceActivity> screens = PandaDeviceActivityManager.getInstance().getPandaDeviceActivityList();
+        return !screens.isEmpty() && screens.get(0).getIsPauseRefresh();
     }
 
     private static void detectFace(final SdkStandIn.Window w, final int generation) {
@@ -58,7 +70,15 @@ public class ShadowPandaDeviceVideoPlayer {
                 face.setDeviceID(w.sn);
                 face.setIsOverTem(temperature >= 37.3);
                 face.setTemperatureType(type);
-                EventBus.getDefault().post(face);
+                List<Object> out = new ArrayList<>();
+                synchronized (player.windows) {
+                    w.held.add(face);
+                    if (!refreshPaused()) {
+                        out.addAll(w.held);
+                        w.held.clear();
+                    }
+                }
+                for (Object f : out) EventBus.getDefault().post(f);
             }
         }
         SdkStandIn.postDelayed(new Runnable() {

@@ -154,6 +154,21 @@ public class ThermalScreenTest {
     }
 
     @Test
+    public void pausedRefreshHoldsTheCapturesUntilResumed() {
+        RecyclerView records = activity.findViewById(R.id.panda_device_temp_record);
+        int shown = records.getAdapter().getItemCount();
+        View refresh = activity.findViewById(R.id.panda_device_pause_statrt_refresh);
+        tap(refresh, 5, 5, 1000);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(shown, records.getAdapter().getItemCount());
+
+        // resumed: the 4 held captures come with the next 2
+        tap(refresh, 5, 5, 2000);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(shown + 6, records.getAdapter().getItemCount());
+    }
+
+    @Test
     public void capturesFillTheRecordListAndTheOverTemperatureOnesTheCaptureTab() {
         // The stand-in detects a face on each open channel at once and every 5 s after:
         // 36.5, 37.6, 38.4 °C, the last two over temperature.
