@@ -259,11 +259,16 @@ public class ShadowDeviceManager {
             device = password;
             pwd = deviceSeries;
         }
+        return putInRecord(device, "Password", pwd);
+    }
+
+    /** Sets a key of a device's record (the device as JSON or an ID); -1 for one not in the list. */
+    private static int putInRecord(String device, String key, Object value) {
         synchronized (ShadowDeviceManager.class) {
             JSONArray list = devices();
             int i = SdkStandIn.indexOfId(list, SdkStandIn.idOf(device));
             if (i < 0) return -1;
-            SdkStandIn.put(list.optJSONObject(i), "Password", pwd);
+            SdkStandIn.put(list.optJSONObject(i), key, value);
             writeDevices(list);
         }
         return 0;
@@ -551,14 +556,7 @@ public class ShadowDeviceManager {
     /** Whether the device pushes its alarms to the app (1) or not (0): "APPPush" in its record. */
     @Implementation
     protected int setDeviceAPPPush(String deviceSeries, int enable) {
-        synchronized (ShadowDeviceManager.class) {
-            JSONArray list = devices();
-            int i = SdkStandIn.indexOfId(list, SdkStandIn.idOf(deviceSeries));
-            if (i < 0) return -1;
-            SdkStandIn.put(list.optJSONObject(i), "APPPush", enable);
-            writeDevices(list);
-        }
-        return 0;
+        return putInRecord(deviceSeries, "APPPush", enable);
     }
 
     /** A non-empty JSON is stored as the device's privileged user; the stored one is answered. */
