@@ -10,13 +10,17 @@ package com.in05.link.CCTV.nativeFuntion;
  * output. While a window is open the camera detects a face every 5 s, starting at the open: it
  * writes the capture as a small picture "<device>_<channel>_<yyyyMMddHHmmssSSS>.jpg" into the
  * folder given to setDetecFaceImgPath and posts a bean.DetectFace on EventBus, where the thermal
- * screen's lists take it. The measured temperatures run 36.5, 37.6, 38.4 °C in turn: below
- * 37.3 °C is normal (type 1), from 37.3 °C over temperature (type 0, and type 2 from 38 °C).
+ * screen's lists take it. While the screen has paused its refreshing (getIsPauseRefresh), the
+ * window's captures are held, and posted with its first one after it resumes (dropped when it
+ * closes). The measured temperatures run 36.5, 37.6, 38.4 °C in turn: below 37.3 °C is normal
+ * (type 1), from 37.3 °C over temperature (type 0, and type 2 from 38 °C).
  */
 
 import android.graphics.Color;
 import android.view.Surface;
 
+import com.in05.link.CCTV.activity.ActivityManager.PandaDeviceActivityManager;
+import com.in05.link.CCTV.activity.PandaDeviceActivity;
 import com.in05.link.CCTV.bean.DetectFace;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,34 +28,30 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 @Implements(PandaDeviceVideoPlayer.class)
 public class ShadowPandaDeviceVideoPlayer {
 
-    private static final Map<String, SdkStandIn.Window> windows = new HashMap<>();
+    static final SdkStandIn.Player player = new SdkStandIn.Player(false);
     private static final double[] TEMPERATURES = {36.5, 37.6, 38.4};
-
-    private static SdkStandIn.Window w(String sn, int chn) {
-        return SdkStandIn.window(windows, sn, chn);
-    }
-
-    static void closeAll() {
-        SdkStandIn.closeAll(windows);
-    }
 
     /** PandaDeviceActivity.setSnapPath: the folder for the channel pictures. */
     public static void setSnapPath(String sn, int chn, String snapPath) {
-        synchronized (windows) {
-            w(sn, chn).snapPath = snapPath;
-        }
+        player.set(sn, chn, w -> w.snapPath = snapPath);
+    }
+
+    /** Whether the thermal screen has paused refreshing its capture lists (its pause button). */
+    private static boolean refreshPaused() {
+        List<PandaDeviceActivity> screens = PandaDeviceActivityManager.getInstance().getPandaDeviceActivityList();
+        return !screens.isEmpty() && screens.get(0).getIsPauseRefresh();
     }
 
     private static void detectFace(final SdkStandIn.Window w, final int generation) {
         String folder;
         int n;
-        synchronized (windows) {
+        synchronized (player.windows) {
             if (!w.open || w.generation != generation) return;
             folder = w.detectFacePath;
             n = w.captures++;
@@ -70,7 +70,15 @@ public class ShadowPandaDeviceVideoPlayer {
                 face.setDeviceID(w.sn);
                 face.setIsOverTem(temperature >= 37.3);
                 face.setTemperatureType(type);
-                EventBus.getDefault().post(face);
+                List<Object> out = new ArrayList<>();
+                synchronized (player.windows) {
+                    w.held.add(face);
+                    if (!refreshPaused()) {
+                        out.addAll(w.held);
+                        w.held.clear();
+                    }
+                }
+                for (Object f : out) EventBus.getDefault().post(f);
             }
         }
         SdkStandIn.postDelayed(new Runnable() {
@@ -83,14 +91,14 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected int registerDeviceInfo(Surface surface, String sn, int Channel) {
-        w(sn, Channel);
+        player.window(sn, Channel);
         return 0;
     }
 
     @Implementation
     protected int openVideo(final String sn, final int channl, boolean b) {
-        final SdkStandIn.Window w = w(sn, channl);
-        ShadowLiveVideoPlayer.open(windows, w, new Runnable() {
+        final SdkStandIn.Window w = player.window(sn, channl);
+        player.open(w, new Runnable() {
             @Override
             public void run() {
                 detectFace(w, w.generation);
@@ -101,25 +109,18 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected void stopVideo(String sn, int channl) {
-        synchronized (windows) {
-            w(sn, channl).close();
-        }
+        player.stop(sn, channl);
         SdkStandIn.liveEvent(sn, channl, 102);
     }
 
     @Implementation
     protected void setQuality(String sn, int channl, int quality) {
-        if (quality < 1 || quality > 3) return;
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, channl).quality = quality;
-        }
+        player.setQuality(sn, channl, quality);
     }
 
     @Implementation
     protected int getQuality(String sn, int channel) {
-        synchronized (SdkStandIn.class) {
-            return SdkStandIn.camera(sn, channel).quality;
-        }
+        return SdkStandIn.quality(sn, channel);
     }
 
     @Implementation
@@ -134,17 +135,11 @@ public class ShadowPandaDeviceVideoPlayer {
 
     @Implementation
     protected int controlAlarmOutPut(String sn, int channl, int x, int y) {
-        synchronized (SdkStandIn.class) {
-            SdkStandIn.camera(sn, channl).alarmOut.put(x, y);
-        }
-        SdkStandIn.liveEvent(sn, channl, y == 1 ? 115 : 116);
-        return 0;
+        return SdkStandIn.alarmOut(sn, channl, x, y);
     }
 
     @Implementation
     protected void setDetecFaceImgPath(String p2pCode, int type, String imgOath) {
-        synchronized (windows) {
-            w(p2pCode, type).detectFacePath = imgOath;
-        }
+        player.set(p2pCode, type, w -> w.detectFacePath = imgOath);
     }
 }
