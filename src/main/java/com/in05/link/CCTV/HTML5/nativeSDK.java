@@ -96,11 +96,9 @@ public class nativeSDK extends CordovaPlugin {
     private PhotoVideoManager photoVideoManager;
     ArrayList<DeviceInfo> deviceList = new ArrayList<>();
     private LimitsManager limitsManager;
-    private Message msg;
     /**
-     * Delivers sendSDKResult and activity replies on the thread that created this handler. It
-     * always answers through m_callbackContext, so the reply goes to whichever call stored it
-     * last, not to the call that produced the result.
+     * Delivers sendSDKResult and activity replies on the thread that created this handler. Each
+     * message carries the callback to answer together with the reply object.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -108,8 +106,8 @@ public class nativeSDK extends CordovaPlugin {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 int value = msg.arg1;
-                JSONObject obj = (JSONObject) msg.obj;
-                m_callbackContext.success(obj);
+                Object[] reply = (Object[]) msg.obj;
+                ((CallbackContext) reply[0]).success((JSONObject) reply[1]);
             }
         }
     };
@@ -298,6 +296,9 @@ public class nativeSDK extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
         m_args = args;
+        // Each call fills its own reply object, so calls that run at the same time cannot
+        // overwrite each other's answers.
+        final JSONObject objDeviceManager = new JSONObject();
         String method = args.get(0).toString();
         // The alarm prompt has no reply of its own. Keeping the stored callback unchanged here
         // lets a pending reply from a started activity or from sendSDKResult still reach the call
@@ -772,7 +773,7 @@ public class nativeSDK extends CordovaPlugin {
                 public void run() {
                     try {
                         String str = deviceManager.SearchDevice();
-                        messagerSplit(str);
+                        messagerSplit(objDeviceManager, str);
                         callbackContext.success(objDeviceManager);
                     } catch (Exception e) {
                     }
@@ -1670,7 +1671,7 @@ public class nativeSDK extends CordovaPlugin {
                         int nResult = deviceManager.setMotParam(deviceJson, motJson);
                         if (nResult == 0) {
                             objDeviceManager.put("value", 0);
-                            objDeviceManager.put("result", strResult);
+                            objDeviceManager.put("result", null);
                         } else {
                             objDeviceManager.put("value", -1);
                             objDeviceManager.put("result", null);
@@ -1688,8 +1689,9 @@ public class nativeSDK extends CordovaPlugin {
             String privacyMasking = deviceManager.getBlindParam(blindJson, channelId);
             try {
                 if (privacyMasking.length() > 0) {
-                    // On success the region screen opens. The reply is still sent at once with
-                    // whatever objDeviceManager already holds.
+                    // On success the region screen opens and the reply is sent at once.
+                    objDeviceManager.put("value", 0);
+                    objDeviceManager.put("result", null);
                     gotoRegionConfActivity(args, deviceJson, privacyMasking, false, channelId);
                 } else {
                     objDeviceManager.put("value", -1);
@@ -1697,6 +1699,8 @@ public class nativeSDK extends CordovaPlugin {
                 }
                 callbackContext.success(objDeviceManager);
             } catch (Exception e) {
+                MyApplication.isStartActivity = false;
+                callbackContext.error("Bye");
             }
             return true;
         } else if (method.equals("RegionConfigure")) {
@@ -1928,7 +1932,7 @@ public class nativeSDK extends CordovaPlugin {
         }
     }
 
-    private void messagerSplit(String str) throws JSONException {
+    private void messagerSplit(JSONObject objDeviceManager, String str) throws JSONException {
         if (str != null && str.length() > 0 && !str.contains("null")) {
             objDeviceManager.put("value", 0);
             objDeviceManager.put("result", str);
@@ -1940,9 +1944,10 @@ public class nativeSDK extends CordovaPlugin {
 
     private void sendSDKResult(JSONArray args) throws JSONException {
         String method = args.get(0).toString();
-        // Every action handled here replies through mHandler and the shared m_callbackContext
-        // rather than the callbackContext of its own call. Branches that return early never send a
-        // reply.
+        // Every action handled here replies through mHandler, to the callback stored when this
+        // call arrived. Branches that return early never send a reply.
+        final CallbackContext callbackContext = m_callbackContext;
+        final JSONObject objDeviceManager = new JSONObject();
         cordova.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -2045,12 +2050,12 @@ public class nativeSDK extends CordovaPlugin {
                         String strEndTime = args.get(4).toString();
                         int pageNumber = args.getInt(5);
                         String strResult = alarmManager.getAlarmSearchFromDevice(deviceJson, displayNumber, strBengTime, strEndTime, pageNumber);
-                        messagerSplit(strResult);
+                        messagerSplit(objDeviceManager, strResult);
                     } else if (method.equals("getRecentAlarmFromDB")) {
                         String str = args.get(1).toString();
                         int numbers = args.getInt(2);
                         String rel = alarmManager.getRecentAlarmFromDB(str, numbers);
-                        messagerSplit(rel);
+                        messagerSplit(objDeviceManager, rel);
                     } else if (method.equals("searchImage")) {
                         // The photo manager is only assigned here, so deleteImage depends on
                         // searchImage having run first in this plugin instance.
@@ -2060,15 +2065,15 @@ public class nativeSDK extends CordovaPlugin {
                         switch (type) {
                             case 1:  //虚拟相册本地所有图片
                                 list = photoVideoManager.getAllBucketList();
-                                getTmgVideoList(list);
+                                getTmgVideoList(objDeviceManager, list);
                                 break;
                             case 2:  //本地图片
                                 list = photoVideoManager.getImgBucketList();
-                                getTmgVideoList(list);
+                                getTmgVideoList(objDeviceManager, list);
                                 break;
                             case 3:  //本地视频
                                 list = photoVideoManager.getVideoBucketList();
-                                getTmgVideoList(list);
+                                getTmgVideoList(objDeviceManager, list);
                                 break;
                         }
                     } else if (method.equals("deleteImage")) {
@@ -2220,12 +2225,11 @@ public class nativeSDK extends CordovaPlugin {
                     e.printStackTrace();
                 }
                 // A message is posted even when the action threw, so the caller gets whatever
-                // objDeviceManager held at that moment. That can be the previous action's value
-                // and result.
-                msg = new Message();
+                // this call had put in objDeviceManager by then.
+                Message msg = new Message();
                 msg.what = 0;
                 msg.arg1 = value;
-                msg.obj = objDeviceManager;
+                msg.obj = new Object[]{callbackContext, objDeviceManager};
                 mHandler.sendMessage(msg);
             }
         });
@@ -2245,7 +2249,7 @@ public class nativeSDK extends CordovaPlugin {
     }
 
     // Sorts the list newest date first and stores it as the result
-    private void getTmgVideoList(List<Imagevideo> list) throws ParseException, JSONException {
+    private void getTmgVideoList(JSONObject objDeviceManager, List<Imagevideo> list) throws ParseException, JSONException {
         for (int i = 1; i < list.size(); i++) {
             for (int j = 0; j < list.size() - i; j++) {
                 try {
@@ -2339,10 +2343,10 @@ public class nativeSDK extends CordovaPlugin {
                         objDeviceManager.put("result", devicesList);
                         // The device list reply goes through the handler, the same path
                         // sendSDKResult uses.
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = 0;
                         msg.arg1 = 0;
-                        msg.obj = objDeviceManager;
+                        msg.obj = new Object[]{m_callbackContext, objDeviceManager};
                         mHandler.sendMessage(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -32,6 +32,7 @@ import com.in05.link.CCTV.utils.CommUtils;
 import com.in05.link.CCTV.utils.Util;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -132,6 +133,10 @@ public class NativeSdkActionsTest {
         JSONArray list = new JSONArray(page.call("initDeviceManager").getString("result"));
         assertEquals(2, list.length());
         assertEquals("2", page.call("getLocalDeviceNumber").getString("result"));
+        // a second call before the first is answered: each gets its own reply
+        HtmlPage.Reply again = page.exec("addDeviceAgain", SHOP);
+        assertEquals("2", page.call("getLocalDeviceNumber").getString("result"));
+        assertEquals(3, again.next().getInt("value"));
 
         assertEquals(0, page.call("modifyDevice", DOOR.replace("\"Door\"", "\"Front door\"")).getInt("value"));
         assertEquals(0, page.call("modifyDevicePassword", DOOR, "abcdef").getInt("value"));
@@ -322,6 +327,12 @@ public class NativeSdkActionsTest {
         assertEquals("{\"chnData\":[]}", masks.getStringExtra("privacyMasking"));
         assertEquals("SN1001", masks.getStringExtra("deviceId"));
         assertFalse(masks.getBooleanExtra("isMoveAlarm", true));
+
+        // device JSON that reads as null: an error answer, and the video screens may open again
+        Robolectric.buildActivity(RegionConfActivity.class, masks).setup().destroy();
+        PluginResult answer = page.exec("get_blind_param", "null", DOOR, 1).nextResult(1000);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), answer.getStatus());
+        assertFalse(MyApplication.isStartActivity);
     }
 
     @Test
