@@ -1,6 +1,7 @@
 package com.in05.link.CCTV.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -147,14 +148,17 @@ public class FingerprintActivity extends AppCompatActivity implements View.OnCli
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
                                 // Explicit component in the system Settings package; if a device
-                                // has no activity by that name, startActivity throws
-                                // ActivityNotFoundException.
+                                // has no activity by that name, password validation is used instead.
                                 ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.fingerprint.FingerprintSettingsActivity");
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setComponent(comp);
                                 // After returning from settings, onResume builds the fingerprint
                                 // prompt again, so a newly enrolled finger can be used.
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    passwordValidation();
+                                }
                             }
                         })
                         .setPositiveButton(UIUtils.getString(R.string.TK_Cancel), new DialogInterface.OnClickListener() {
