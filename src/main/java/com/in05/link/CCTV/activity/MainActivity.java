@@ -617,9 +617,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (allBucketList == null) return;
                             for (int i = 0; i < allBucketList.size(); i++) {
                                 List<Imagevideo.ImgUrl> list = allBucketList.get(i).getList();
-                                // A bucket with a null list ends the whole scan, not just that
-                                // bucket.
-                                if (list == null) return;
+                                // A bucket with a null list is skipped.
+                                if (list == null) continue;
                                 for (int j = 0; j < list.size(); j++) {
                                     MyApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(list.get(j).getImgUrl()))));
                                 }
@@ -659,6 +658,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PlayBackVideoManager.getInstance().release();
         FragmentFactory.mCacheFramgents.clear();//清除fragmeng缓存
         CommUtils.getInstant().setIsStopRotation(false);
+        timer.cancel();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -712,11 +715,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // The popup is anchored to the top of the tab strip and offset below the
                         // cutout in portrait.
                         mPopupWindow.showAtLocation(tab_slid, Gravity.TOP, 0, displayCutoutLength);
+                        isShowPopuwindow = false;
                         timer.start();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
-                    isShowPopuwindow = false;
                 }
             }
         });
