@@ -511,6 +511,10 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
         }
         // Cleared so that the setup on first focus would run again for a new instance.
         isWindowFocusChanged = false;
+        timer.cancel();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         pandaDeviceActivityPre.closeAllVideo(panda_scroll_view);
         closeAllDevice();
     }
@@ -661,11 +665,11 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
                         // offset.
                         mPopupWindow.showAtLocation(panda_device_title_layout, Gravity.TOP, 0, displayCutoutLength);
                         timer.start();
+                        // Blocks further banners until the timer ends or the close icon is pressed.
+                        isShowPopuwindow = false;
                     } catch (Exception e) {
 
                     }
-                    // Blocks further banners until the timer ends or the close icon is pressed.
-                    isShowPopuwindow = false;
                 }
             }
         });
