@@ -295,17 +295,24 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         // Reads the uri as a plain file path, so it must be a file uri like the cache uri built in
         // onActivityResult.
         FileInputStream fileInputStream = new FileInputStream(new File(croppedFileUri.getPath()));
-        FileOutputStream fileOutputStream = new FileOutputStream(fileCropPath);
+        FileOutputStream fileOutputStream = null;
         try {
+            fileOutputStream = new FileOutputStream(fileCropPath);
             src = fileInputStream.getChannel();
             dst = fileOutputStream.getChannel();
             src.transferTo(0, src.size(), dst);
-            // The streams are closed only on success; if transferTo throws they stay open and the
-            // exception goes to the caller.
-            fileInputStream.close();
-            fileOutputStream.close();
+            // The streams are closed in every case; if transferTo throws the exception goes to the
+            // caller.
         } catch (Exception e) {
             throw e;
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } finally {
+                fileInputStream.close();
+            }
         }
     }
 
