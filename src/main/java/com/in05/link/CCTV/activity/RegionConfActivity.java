@@ -309,6 +309,11 @@ public class RegionConfActivity extends AppCompatActivity implements RegionConfI
     }
 
     @Override
+    public void onBackPressed() {
+        finishActivity();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Teardown order: release the live windows, stop video, close the native devices, then
@@ -324,6 +329,7 @@ public class RegionConfActivity extends AppCompatActivity implements RegionConfI
         // runnable cannot reach a null mHandler.
         mHandler.removeCallbacks(mRunnable);
         mHandler = null;
+        dialog.dismiss();
     }
 
     /**
