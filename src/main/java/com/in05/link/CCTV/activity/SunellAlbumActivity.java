@@ -91,7 +91,7 @@ public class SunellAlbumActivity extends AppCompatActivity implements View.OnCli
         // not yet attached.
         updateBg();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.sunell_temp_flParent, albumFragment);
+        transaction.replace(R.id.sunell_temp_flParent, albumFragment, "album");
         transaction.commit();
     }
 
