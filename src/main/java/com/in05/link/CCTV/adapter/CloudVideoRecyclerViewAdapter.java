@@ -62,6 +62,9 @@ public class CloudVideoRecyclerViewAdapter extends RecyclerView.Adapter<CloudVid
     }
     @Override
     public CloudVideoRecyclerViewAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+        if (headView != null && pos == TYPE_HODE){
+            return new MyViewHolder(headView);
+        }
         View viewTtem = LayoutInflater.from(context).inflate(R.layout.cloud_video_date_item_layout, viewGroup, false);
         MyViewHolder myViewHolder = new MyViewHolder(viewTtem);
         return myViewHolder;
@@ -76,8 +79,11 @@ public class CloudVideoRecyclerViewAdapter extends RecyclerView.Adapter<CloudVid
     }
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position ) {
-            // Indexes data with the raw adapter position, without subtracting the header offset.
-            RecordData.Data data = recordData.getData().get(position);
+            if (getItemViewType(position) == TYPE_HODE){
+                return;
+            }
+            // Indexes data with the adapter position minus the header offset.
+            RecordData.Data data = recordData.getData().get(headView == null ? position : position - 1);
             String[] split_1 = data.getS_time().split(" ");
             String[] split_2 = data.getE_time().split(" ");
             try {
