@@ -2,6 +2,7 @@ package com.in05.link.CCTV.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                     }
                     temBigLayoutDialog.show();
                 } catch (Exception e) {
+                    Log.e("OverTemCapAdapter", "Failed to show capture dialog", e);
                 }
                 notifyDataSetChanged();
             }
