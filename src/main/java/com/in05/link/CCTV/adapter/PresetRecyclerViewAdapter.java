@@ -119,8 +119,8 @@ public class PresetRecyclerViewAdapter extends RecyclerView.Adapter<PresetRecycl
             return;
         }
         if (getItemViewType(position) == TYPE_NOMAL) {
-            // The field holds the last bound row's item, but each listener below reads it when
-            // clicked, not when bound.
+            // The field holds the last bound row's item, so the listeners below fetch the tapped
+            // row's item again when clicked.
             message = presetList.getMessageList().get(getRealPosition(holder));
             int presetId = message.getPresetId();
             int channelId = message.getChannelID();
@@ -153,6 +153,7 @@ public class PresetRecyclerViewAdapter extends RecyclerView.Adapter<PresetRecycl
                 public void onClick(View view) {
                     // The first tap shows the confirm control and dims the image; a second tap
                     // hides it again.
+                    PresetList.MessageList message = presetList.getMessageList().get(getRealPosition(holder));
                     if (!message.getIsDelete()) {
                         message.setIsDelete(true);
                         holder.live_preset_item_img.setAlpha(0.5f);
@@ -172,6 +173,7 @@ public class PresetRecyclerViewAdapter extends RecyclerView.Adapter<PresetRecycl
 
                     // In delete mode a tap on the image cancels delete mode instead of moving the
                     // camera to the preset.
+                    PresetList.MessageList message = presetList.getMessageList().get(getRealPosition(holder));
                     if (!message.getIsDelete()) {
 
                         if (presetListener != null) {
