@@ -2,6 +2,7 @@ package com.in05.link.CCTV.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +104,7 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
                 } catch (Exception e)
 
                 {
+                    Log.e("TemRecordAdapter", "Failed to show face image dialog", e);
                 }
                 // Runs even if opening the dialog threw, and redraws every row.
                 notifyDataSetChanged();
