@@ -122,12 +122,15 @@ public class TimeStruct implements Serializable {
     }
 
     /**
-     * Compares only year, month and day; time of day and zone are ignored. The cast throws
-     * ClassCastException for a non-TimeStruct argument, and null throws NullPointerException.
+     * Compares only year, month and day; time of day and zone are ignored. Returns false for
+     * null or for a non-TimeStruct argument.
      */
     @Override
     public boolean equals(Object obj) {
         // Two structs are equal when they fall on the same calendar day
+        if (!(obj instanceof TimeStruct)) {
+            return false;
+        }
         TimeStruct t = (TimeStruct) obj;
         return (m_nYear == t.getYear() && m_nMonth == t.getMonth() && m_nDay == t.getDay());
     }
