@@ -87,6 +87,7 @@ public class MNCalendarVerticalItemAdapter extends RecyclerView.Adapter<Recycler
             // Holders are recycled, so every bind first resets visibility, background and text
             // color.
             myViewHolder.iv_bg.setVisibility(View.GONE);
+            myViewHolder.tv_small.setVisibility(View.GONE);
             myViewHolder.iv_bg.setBackgroundResource(R.drawable.mn_selected_bg_start);
             myViewHolder.tvDay.setTextColor(mnCalendarVerticalConfig.getMnCalendar_colorSolar());
             myViewHolder.tvDay.setText(String.valueOf(date.getDate()));
