@@ -1,6 +1,7 @@
 package com.in05.link.CCTV.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -2066,6 +2067,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * change layout.
      */
     private final void startListener() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         mOrientationListener = new OrientationEventListener(getActivity()) {
 
             @Override
@@ -2544,7 +2548,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Configuration and the face entries are updated only when the window has a
                 // device. Without one, the dialog keeps whatever state these buttons were last
                 // given.
-                if (videoPlayWindow.getDeviceInfo() != null) {
+                if (videoPlayWindow != null && videoPlayWindow.getDeviceInfo() != null) {
                     live_menu_configuration.setAlpha(1f);
                     live_menu_configuration.setClickable(true);
                     // The face database and face search entries are shown only when
@@ -3148,8 +3152,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 // The result is posted back to the UI thread because toasts and dialog changes
                 // must not run on the pool thread; getActivity() returns null if the fragment has
-                // detached before the call finishes.
-                getActivity().runOnUiThread(new Runnable() {
+                // detached before the call finishes, and then nothing is posted.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (nRet == 0) {
@@ -3189,7 +3197,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // videoParam is assigned on the pool thread and read in the posted runnable, which
                 // only runs after the assignment, so the UI side sees the result of this request.
                 videoParam = mLiveFragmentPre.getVideoParam(mDraggableGridViewPager, selecteWindow, currentParam, quality);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null result leaves childStrings and the adapter as they were, and the
@@ -3402,6 +3414,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         mDraggableGridViewPager.isOpenPanorama = false;
         live_panorama_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_panorama));
         live_panorama_mode_layout.setVisibility(View.GONE);
+        SunellSensorManager.getSunellSensorManager().unregisterSensor();
         // closePanorama also stops auto rotation, so reopening panorama always starts with
         // rotation off.
         if (is_raote) {
@@ -3434,10 +3447,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 @Override
                 public void run() {
                     int deviceAlarmNum = playWindow.getDeviceAlarmNum();
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     // A positive count toggles the panel. Zero or a negative count takes the else
                     // branch, which only hides it.
                     if (deviceAlarmNum > 0) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The panel is already open, so this call closes it and brings
@@ -3685,7 +3702,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     }else{//设备报警数为0的情况
                         // With no alarm outputs there is nothing to show, so both panels are
                         // hidden and the flag cleared, whatever their earlier state.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 live_alarm_group.setVisibility(View.GONE);
@@ -5000,6 +5017,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         }else {//横屏下应做的事================
             live_full_ptz_camera_layout.setVisibility(View.GONE);
             if (ShowScreenLayout)
+                live_full_screen_bt.setVisibility(View.VISIBLE);
+            if (isClickStream || isShowPlayMode)
                 live_full_qualitygroup.setVisibility(View.VISIBLE);
             if (isShowPanorama)
                 live_full_panorama_mode_layout.setVisibility(View.VISIBLE);
@@ -5602,7 +5621,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         if (groupPosition == 0) {
             for (int i = 0; i < 4; i++) {
-                if (groupPosition != 0) {
+                if (i != 0) {
                     ex_list.collapseGroup(i);
                 }
             }
