@@ -10,6 +10,7 @@
 package com.in05.link.CCTV.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -887,7 +888,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 								DeviceInfo deviceInfo = deviceInfoList.get(i);
 								for (int j = 0; j < playbackDeviceInfoList.size(); j++) {
 									DeviceInfo playbackDeviceInfo = playbackDeviceInfoList.get(j);
-									if (!playbackDeviceInfo.getID().equals("-1") && playbackDeviceInfo != null && playbackDeviceInfo.getChannels() != null) {
+									if (playbackDeviceInfo != null && playbackDeviceInfo.getID() != null && !playbackDeviceInfo.getID().equals("-1") && playbackDeviceInfo.getChannels() != null) {
 										// An incoming device counts as already shown when both its
 										// device ID and its first channel ID match an entry. It is
 										// then removed, and i is decremented so that the element
@@ -1519,9 +1520,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 playback_pager_num.setText((position + 1) + "/" + total / mScreenMode);
                 playback_full_pager_num.setText((position + 1) + "/" + total / mScreenMode);
 
-                // Compares the selected window index with the page number. With one window per
-                // page the two coincide after a selection, so the rest of the refresh is skipped.
-                if (mSelecteWindowID == position) {
+                // Compares the current page with the new page number. When the page has not
+                // changed, the rest of the refresh is skipped.
+                if (mCurrentPager == position) {
                     return;
                 }
                 // The presenter receives both the old and the new page, so the previous page must
@@ -1565,7 +1566,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
                 // The timeline is emptied for the new window, so no stale segments from the
                 // previous window remain; segments for the new window are loaded elsewhere.
-                if (null != childAtTemp.getChannelInfo()) {
+                if (null != childAtTemp && null != childAtTemp.getChannelInfo()) {
                     if (null == mRecordTimeList) {
                         mRecordTimeList = new ArrayList<>();
                     }
@@ -1577,21 +1578,21 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // page numbers before the focus frame moves.
                 mPlaybackFragmentPre.onPageSlected(mScreenMode, mCurrentPager, mLastPager, mGridViewPager, mAdapter);
 
-                showStreamType();
+                if (null != childAtTemp) showStreamType();
                 mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
                 // After a page change the play buttons always show the pause icon, whatever the
                 // window's own pause state is.
                 playback_play.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                 playback_full_play.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
                 /** 保存音频选择状态 */
-                if (isAudioOpen && false == childAtTemp.getIsOpenAudio()) {
+                if (isAudioOpen && null != childAtTemp && false == childAtTemp.getIsOpenAudio()) {
                     playback_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio_selected));
                     playback_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio_selected));
                     isAudioOpen = false;
                 }
                 /** 当为动点时，实时更新界面动点速率 */
                 if (isShowSpeedUi) {
-                    if (0 == childAtTemp.getRate()) {
+                    if (null != childAtTemp && 0 == childAtTemp.getRate()) {
                         playback_full_psb_hor.setPosition(childAtTemp.getRateUIPosition());
                         playback_psb_hor.setPosition(childAtTemp.getRateUIPosition());
                         int count = playback_advance_retreat_tv.getChildCount();
@@ -1642,30 +1643,35 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 /** 更新视频选中框 */
                 mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
 
-                // The day's record list is read and applied on the normal worker pool, off the
-                // click thread. mSelecteWindowID is read when the task runs, not when it is
-                // queued.
+                // The day's record list is read on the normal worker pool, off the click thread,
+                // and applied on the UI thread. mSelecteWindowID is read when the result is
+                // applied, not when the task is queued.
                 createNormalPoolProxy.execute(new Runnable() {
                     @Override
                     public void run() {
-                        String dayRecordeList = mVideoWindow.getDayRecordeList();
-                        // "A~B" yields start A and end B; a single part "A" is used as both start
-                        // and end; parts after the second are ignored. split drops trailing empty
-                        // strings, so the length is 0 only when the string holds nothing but "~"
-                        // separators, such as "~"; then the timelines are cleared.
-                        String[] split = dayRecordeList.split("~");
-                        if (0 == split.length) {
-                            if (null == mRecordTimeList) {
-                                mRecordTimeList = new ArrayList<>();
+                        final String dayRecordeList = mVideoWindow.getDayRecordeList();
+                        mGridViewPager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // "A~B" yields start A and end B; a single part "A" is used as both start
+                                // and end; parts after the second are ignored. split drops trailing empty
+                                // strings, so the length is 0 only when the string holds nothing but "~"
+                                // separators, such as "~"; then the timelines are cleared.
+                                String[] split = dayRecordeList.split("~");
+                                if (0 == split.length) {
+                                    if (null == mRecordTimeList) {
+                                        mRecordTimeList = new ArrayList<>();
+                                    }
+                                    mRecordTimeList.clear();
+                                    playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                    full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                } else if (1 == split.length) {
+                                    setDayRecord(split[0], split[0], mRecordTimeList, false, mSelecteWindowID);
+                                } else {
+                                    setDayRecord(split[0], split[1], mRecordTimeList, false, mSelecteWindowID);
+                                }
                             }
-                            mRecordTimeList.clear();
-                            playback_ScalePanel.setRecordTime(mRecordTimeList);
-                            full_playback_ScalePanel.setRecordTime(mRecordTimeList);
-                        } else if (1 == split.length) {
-                            setDayRecord(split[0], split[0], mRecordTimeList, false, mSelecteWindowID);
-                        } else {
-                            setDayRecord(split[0], split[1], mRecordTimeList, false, mSelecteWindowID);
-                        }
+                        });
                     }
                 });
                 /** 根据录像状态更新UI */
@@ -2194,7 +2200,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             case R.id.live_menu_deiviceEdte:
                 // The device menu entries call activityFinish with result codes 7, 5, 6 and 8,
                 // which become the host activity's result.
-                activityFinish(vpw.getDeviceInfo().getID(), 7);
+                if(vpw!=null&&vpw.getDeviceInfo()!=null) activityFinish(vpw.getDeviceInfo().getID(), 7);
                 break;
             case R.id.playback_device_menu_list:
                 if(vpw!=null&&vpw.getDeviceInfo()!=null){
@@ -2204,7 +2210,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // face-search entries show only when getIsFaceDevice() returns 1.
                 playback_menu_configuration.setAlpha(1);
                 playback_menu_configuration.setClickable(true);
-                if(vpw.getIsFaceDevice()==1){   //判断当前是否为人脸设备
+                if(vpw!=null&&vpw.getIsFaceDevice()==1){   //判断当前是否为人脸设备
                     playback_menu_faceDataBase.setVisibility(View.VISIBLE);
                     playback_menu_faceSearch.setVisibility(View.VISIBLE);
                 }else{
@@ -2220,13 +2226,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 deviceMenuListDialog.show();
                 break;
             case R.id.live_menu_faceDataBase:
-                activityFinish(vpw.getDeviceInfo().getID(), 5);
+                if(vpw!=null&&vpw.getDeviceInfo()!=null) activityFinish(vpw.getDeviceInfo().getID(), 5);
                 break;
             case R.id.live_menu_faceSearch:
-                activityFinish(vpw.getDeviceInfo().getID(), 6);
+                if(vpw!=null&&vpw.getDeviceInfo()!=null) activityFinish(vpw.getDeviceInfo().getID(), 6);
                 break;
             case R.id.live_menu_configuration:
-                activityFinish(vpw.getDeviceInfo().getID(), 8);
+                if(vpw!=null&&vpw.getDeviceInfo()!=null) activityFinish(vpw.getDeviceInfo().getID(), 8);
                 break;
             case R.id.playback_panorama_mode:
                 panoramaMode();
@@ -2671,7 +2677,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             // Opening requires a status other than 15, no pause and a surface visibility value of
             // 0.
-            if (mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getIsPause()
+            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getIsPause()
                     || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
                 return;
 
@@ -3359,10 +3365,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     // The date list is fetched on a pool thread while the wait dialog blocks the
                     // screen; every branch closes that dialog on the UI thread.
                     String dateRecordeList = w.getDateRecordeList();
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     // A null or empty reply is taken as no selected device and shows the same
                     // toast as the missing-window case.
                     if (dateRecordeList == null || dateRecordeList.isEmpty()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 m_WaitDialog.canncel();
@@ -3372,7 +3382,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     } else {
                         recordDateList = gson.fromJson(dateRecordeList, RecordDateList.class);
                         if (recordDateList == null) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     m_WaitDialog.canncel();
@@ -3381,7 +3391,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                         }
                         // The calendar dialog is built and shown on the UI thread only after
                         // parsing, so the calendar can read the fresh recordDateList.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 m_WaitDialog.canncel();
@@ -4721,6 +4731,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             playback_advance_retreat_ui.setVisibility(View.VISIBLE);
             playback_screen_layout.setVisibility(View.VISIBLE);
             playback_ScalePanel.setVisibility(View.GONE);
+            if (playWindow != null)
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -4926,6 +4937,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        if (mOrientationListener.canDetectOrientation()) {
+            mOrientationListener.enable();
+        }
 
         // Cloud mode only restarts cloud playback after a return from background; a first resume
         // in cloud mode does nothing here.
@@ -5021,6 +5035,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
+        mOrientationListener.disable();
         // Cleared so device info is applied again on the next show.
         isSetDeviceInfo = false;
         isInBackground =true;
@@ -5161,7 +5176,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            showToast(UIUtils.getString(R.string.TK_FailToOpenPermission));
+            // Granted: mPermissionGrant continues with the audio toggle below.
 
         } else {
             showToast(UIUtils.getString(R.string.TK_FailToOpenPermission));
@@ -5616,6 +5631,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // Blocking query on the worker thread; an empty result means no recordings, and
                 // the window is told so on the UI thread.
                 String s = playbackWindow.getCloudDayRecordeList(format);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (s.length() > 0) {
                     // A null parse result ends the task with no UI change.
                     RecordData recordData = gson.fromJson(s, RecordData.class);
@@ -5628,7 +5647,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, dataList, 1);
                     // Views are only touched on the UI thread, so the adapter swap and the play
                     // start are posted back.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // playback_cloud_date_rv is assigned by initCloudVideoListDialog,
@@ -5638,7 +5657,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                         }
                     });
                 }else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             playbackWindow.noVideo();
@@ -5811,6 +5830,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      * the first file also starts playing in playbackWindow.
      */
     private void getCloudVideoList(final VideoPlaybackWindow playbackWindow, final boolean isPlay) {
+        if (playbackWindow == null) return;
         recordDateList = null;
         m_WaitDialog.show();
         record_playback_select.dismiss();
@@ -5820,6 +5840,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void run() {
                 String s = playbackWindow.getCloudDayRecordeList(format);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 RecordData recordData = null;
                 final CloudVideoRecyclerViewAdapter adapter;
                 // An empty result becomes a RecordData with an empty list, so the dialog still
@@ -5841,7 +5865,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 }
                 final RecordData finalRecordData = recordData;
                 final CloudVideoRecyclerViewAdapter finalCloudVideoRecyclerViewAdapter = adapter;
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With no entries the empty text replaces the list, and the time bars keep
@@ -5867,7 +5891,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                         }
                         // The adapter is refreshed and attached, the day is shown, and only then
                         // is the wait dialog cancelled.
-                        finalCloudVideoRecyclerViewAdapter.notifyDataSetChanged();
+                        if (finalCloudVideoRecyclerViewAdapter != null) finalCloudVideoRecyclerViewAdapter.notifyDataSetChanged();
                         playback_cloud_date_tv.setText(format);
                         playback_cloud_date_rv.setAdapter(finalCloudVideoRecyclerViewAdapter);
                         cloudVideoListDialog.show();
