@@ -89,9 +89,11 @@ public class PhotoVideoManager {
 	//删除照片
 	public boolean deleteImgVideo(String[] imgUrls) {
 		boolean bool = false;
+		boolean allDeleted = true;
 		for (int i = 0; i < imgUrls.length; i++) {
 			String vurl = imgUrls[i];
 			bool = FileUtils.deleteFile(vurl);
+			allDeleted &= bool;
 			// The scan broadcast is sent even when deletion failed, so the media store rechecks
 			// the path.
 			MyApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(vurl))));
@@ -120,7 +122,7 @@ public class PhotoVideoManager {
 				}
 			}
 		}
-		return bool;
+		return bool && allDeleted;
 	}
 	
 	/**
