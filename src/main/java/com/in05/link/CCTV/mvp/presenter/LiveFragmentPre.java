@@ -74,8 +74,8 @@ public class LiveFragmentPre {
 
         int adapterCount = adapter.getCount();
 
-        // Integer division; 7 items on a 2x2 grid gives 1 page here, and the channel path resets
-        // it below to count / size + 1.
+        // Integer division; 7 items on a 2x2 grid gives 1 page here, and it is reset below,
+        // rounded up, once the adapter has been resized.
         int pageCount = adapterCount / curentCount;
 
         gridView.setPageCount(pageCount);
@@ -146,6 +146,8 @@ public class LiveFragmentPre {
             }
         }
 
+        gridView.setPageCount((adapter.getCount() + curentCount - 1) / curentCount);
+
         // Reports the 1-based page that holds cell envent; envent 5 on a 2x2 grid gives 5 / 4 + 1
         // = 2.
         mLiveFragmentInterface.Screen(envent / curentCount + 1);
@@ -160,9 +162,9 @@ public class LiveFragmentPre {
         int curentCount = column * row;
 
         int selectPosition = event / curentCount;
-        // Always one page more than the integer quotient, so a partly filled last page still
-        // counts; 8 items on 2x2 gives 3.
-        gridView.setPageCount((adapter.getCount() / curentCount) + 1);
+        // The quotient is rounded up, so a partly filled last page still counts; 8 items on 2x2
+        // gives 2.
+        gridView.setPageCount((adapter.getCount() + curentCount - 1) / curentCount);
         gridView.setCurrentItem(selectPosition);
 
         for (int i = 0; i < adapterCount; i++) {
@@ -602,8 +604,7 @@ public class LiveFragmentPre {
         if (channelInfo == null) {
             return;
         }
-        // An unselected channel still saves the group under the new name, keeping whatever devices
-        // the reused bean already holds.
+        // An unselected channel still saves the group under the new name, with no devices.
         if (channelInfo.getIsSelect()) {
             groupInfo.setChannelID(channelInfo.getID() + "");
             groupInfo.setID(deviceInfo.getID());
@@ -613,6 +614,8 @@ public class LiveFragmentPre {
             devices.clear();
             devices.add(groupInfo);
             groupInfoRootBean.setDevices(devices);
+        } else if (devices != null) {
+            devices.clear();
         }
 
         groupManager.addGroup(gson.toJson(groupInfoRootBean));
@@ -920,10 +923,10 @@ public class LiveFragmentPre {
                     mChild.add(childModel2);
 
                     // A current rate between two steps is inserted checked after the lower step,
-                    // using the playing stream's rate from currentParam.
+                    // using the requested rate from bean.
                     if (bean.getBps() > j && bean.getBps() < j * 2) {
                         childModel2 = new ChildModel();
-                        childModel2.setName(currentParam.getBps() + "");
+                        childModel2.setName(bean.getBps() + "");
                         childModel2.setChecked(true);
                         mChild.add(childModel2);
                     }
@@ -948,7 +951,7 @@ public class LiveFragmentPre {
 
     /**
      * Reads the checked entry of each list back into currentParam by list position, then sends it
-     * as JSON. Only the first two stream names map to a stream number. Returns -1 unless the
+     * as JSON. Each of the three stream names maps to its stream number. Returns -1 unless the
      * window is playing.
      */
     public int setVideoParam(DraggableGridViewPager draggableGridViewPager, int pos, CurrentParam currentParam, List<List<ChildModel>> mChildData) {
@@ -964,6 +967,8 @@ public class LiveFragmentPre {
                                 currentParam.setStream(1);
                             } else if (childModel.getName().contains(MyApplication.getContext().getString(R.string.TK_Fluency))) {
                                 currentParam.setStream(2);
+                            } else if (childData.contains(MyApplication.getContext().getString(R.string.TK_Stream3))) {
+                                currentParam.setStream(3);
                             }
                         }
                     } else if (i == 1) {
