@@ -263,16 +263,16 @@ public class PandaDeviceActivityPre {
                 int height = view.getHeight();
 
                 //下面就是对view的坐标做一些域值判断，保证拖动的时候不会越过父容器
-                if (tranX + height > windowWidth) {
-                    view.setX(windowWidth - height);
+                if (tranX + width > windowWidth) {
+                    view.setX(windowWidth - width);
                 } else if (tranX <= 0) {
                     view.setX(0);
                 } else {
                     view.setX(tranX);
                 }
 
-                if (tranY + width > windowHeight) {
-                    view.setY(windowHeight - width);
+                if (tranY + height > windowHeight) {
+                    view.setY(windowHeight - height);
                 } else if (tranY <= 0) {
                     view.setY(0);
                 } else {
