@@ -242,18 +242,19 @@ public class PlaybackFragmentPre {
         // Window ids run consecutively across all channels of all devices. For example, two
         // devices with 3 and 2 channels use windows 0 to 4.
         int id = 0;
+        devicesLoop:
         for (int i = 0; i < devices.size(); i++) {
             DeviceInfo deviceInfo = devices.get(i);
             List<DeviceInfo.Channels> channelsList = deviceInfo.getChannels();
             // A device without a channel list ends registration for all devices that follow it.
             if (channelsList == null) {
-                return;
+                break;
             }
 
             for (int j = 0; j < channelsList.size(); j++) {
                 DeviceInfo.Channels channels = channelsList.get(j);
                 VideoPlaybackWindow window =  (VideoPlaybackWindow)draggableGridViewPager.getChildAt(id);
-                if (window == null) return;
+                if (window == null) break devicesLoop;
 
                 // Only the first channel of the first device gets focus.
                 if(i == 0&&j==0){
@@ -348,7 +349,7 @@ public class PlaybackFragmentPre {
         int size = 0;
         for (int j = 0; j < devices.size(); j++) {
             DeviceInfo deviceInfo = devices.get(j);
-            size += deviceInfo.getChannels().size();
+            if (deviceInfo.getChannels() != null) size += deviceInfo.getChannels().size();
         }
         //判断映像窗格个数
         if (size == 0) {
@@ -392,6 +393,7 @@ public class PlaybackFragmentPre {
                 }
             }
         }
+        draggableGridViewPager.setPageCount(adapter.getCount() / (numCols * numCols));
         draggableGridViewPager.requestLayout();
         // Converts position to a 1-based page number. For example, position 5 in a 2x2 grid gives
         // page 2.
