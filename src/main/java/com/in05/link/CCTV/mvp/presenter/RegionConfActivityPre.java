@@ -101,6 +101,7 @@ public class RegionConfActivityPre {
 
         DeviceInfo deviceInfo = null;
         if (deviceInfos != null && deviceInfos.size() > 0) {
+            int windowIndex = 0;
             for (int i = 0; i < deviceInfos.size(); i++) {
                 deviceInfo = deviceInfos.get(i);
                 if (deviceInfo == null) {
@@ -114,10 +115,9 @@ public class RegionConfActivityPre {
 
                 // 绑定设备和播放窗
                 for (int i1 = 0; i1 < channels.size(); i1++) {
-                    // Play windows are taken from the pager by channel index, so the pager must
-                    // already hold one child per channel; channel indices restart at 0 for each
-                    // device.
-                    final VideoPlayWindow childAt = (VideoPlayWindow) pandaGridViewPager.getChildAt(i1);
+                    // Play windows are taken from the pager in order across all devices, so the
+                    // pager must already hold one child per channel.
+                    final VideoPlayWindow childAt = (VideoPlayWindow) pandaGridViewPager.getChildAt(windowIndex++);
                     LiveVideoManager.getInstance().addLiveVideoPlayer(childAt);
                     DeviceInfo.Channels channel = channels.get(i1);
                     // 设备
@@ -415,6 +415,11 @@ public class RegionConfActivityPre {
         }
         // An incoming id of 0 was replaced by 1 just above, so a region is never saved with
         // channel id 0.
+        String oldName = chnData.getName();
+        int oldEnable = chnData.getEnable();
+        int oldRed = chnData.getRed();
+        int oldGreen = chnData.getGreen();
+        int oldBlue = chnData.getBlue();
         chnData.setChnid(id);
         chnData.setName(regionName);
         chnData.setEnable(isPrivacyMaskingEn?1:0);
@@ -440,12 +445,18 @@ public class RegionConfActivityPre {
         // 获取设备id
         Intent intent = regionConfActivity.getIntent();
         String deviceId = intent.getStringExtra("deviceId");
-        // Mode 4 is used for saving; the fields were already set on the list item, so they stay
-        // changed locally even if the device call fails.
+        // Mode 4 is used for saving; the fields were already set on the list item, so they are
+        // put back if the device call fails.
         int vsdkChannlControl = deviceManager.setBlindParam(deviceId, listData, 4);
         if (vsdkChannlControl == 0) { // 修改数据成功
             // 刷新隐私区域
             adapter.notifyDataSetChanged();
+        } else {
+            chnData.setName(oldName);
+            chnData.setEnable(oldEnable);
+            chnData.setRed(oldRed);
+            chnData.setGreen(oldGreen);
+            chnData.setBlue(oldBlue);
         }
         return vsdkChannlControl;
     }
