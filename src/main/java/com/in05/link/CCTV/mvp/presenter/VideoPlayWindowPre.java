@@ -72,7 +72,7 @@ public class VideoPlayWindowPre {
     float m_scaleFactor = 1.0f;
     boolean m_In = false;
     boolean m_Out = false;
-    long startTime = 0;
+    volatile long startTime = 0;
     long endTime = 0;
     int x = 0;
     int y = 0;
@@ -125,14 +125,14 @@ public class VideoPlayWindowPre {
         if (m_vTracker == null) {
             m_vTracker = VelocityTracker.obtain();
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 x = (int) event.getX();
                 y = (int) event.getY();
                 isSingleFingerTap = true;
                 isThreeDimensional = true;
-                // A new Timer is created on every ACTION_DOWN. It is cancelled on ACTION_UP but
-                // not on ACTION_CANCEL.
+                // A new Timer is created on every ACTION_DOWN. It is cancelled on ACTION_UP and
+                // on ACTION_CANCEL.
                 timer = new Timer();
                 // 按住超过1秒进入长按模式
                 TimerTask test = new TimerTask() {
@@ -171,6 +171,9 @@ public class VideoPlayWindowPre {
                         }
                         // Speeds are negated so the camera turns against the drag direction.
                         realtimePlayer.MovePTZ(device.getID(), channel, -mSpeedX, -mSpeedY);
+                    }
+                    if (timer != null) {
+                        timer.cancel();
                     }
                     timer = null;
                 }else{
@@ -259,7 +262,7 @@ public class VideoPlayWindowPre {
                         int sunellSpeedY = 0;                //相对中心的位置百分比
                         width = Math.abs((nFinger2UpSrcX - nFinger1UpSrcX));        //GoTo的长方形宽按两指放开后的位置计算
                         height = Math.abs((nFinger2UpSrcY - nFinger1UpSrcY));        //GoTo的长方形高同上
-                        if (width == 0 && height == 0) {    //限定最大值
+                        if (width == 0 || height == 0) {    //限定最大值
                             width = m_ParentWidth;
                             height = m_ParentHeight;
                         }
@@ -292,6 +295,11 @@ public class VideoPlayWindowPre {
                     m_vTracker.clear();
                     m_vTracker.recycle();
                     m_vTracker = null;
+                }
+                isLongClickModule = false;
+                if(timer != null){
+                    timer.cancel();
+                    timer = null;
                 }
                 realtimePlayer.StopPTZ(device.getID(), channel);
                 break;
@@ -507,6 +515,7 @@ public class VideoPlayWindowPre {
         public void onScaleEnd(ScaleGestureDetector detector) {
 
             endTime = System.currentTimeMillis();
+            final long scaleStartTime = startTime;
 
             // Stopping runs off the UI thread so the optional one-second wait does not block touch
             // handling.
@@ -521,6 +530,10 @@ public class VideoPlayWindowPre {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    if (startTime != scaleStartTime) {
+                        return;
                     }
 
                     Log.d("devlog", "devlog_nSpeedValue3 = " + detector.getScaleFactor());
