@@ -45,7 +45,8 @@ public class FileUtils {
     }
 
     /**
-     * Returns the file, first creating it empty (with its folders) when it does not exist.
+     * Returns the file, first trying to create it empty (with its folders) when it does not exist.
+     * A failure is printed and the file is returned anyway, so it may still be missing.
      */
     public static File getFile(String filePath) {
         File file = new File(filePath);
