@@ -121,7 +121,7 @@ public class NotificaitonUtils {
                 mChannel.enableVibration(true);
                 long[] vibrate = new long[]{100, 200, 300, 400};
                 mChannel.setVibrationPattern(vibrate);
-                if (mChannel.canBypassDnd()) {//判断设备是否支持免打扰特权
+                if (!mChannel.canBypassDnd()) {//a new channel does not bypass DND yet, so request it
                     mChannel.setBypassDnd(true);//可设置是否允许该通道在手机开启免打扰模式时通过
                 }
                 if (mChannel.canShowBadge()) {
@@ -142,10 +142,9 @@ public class NotificaitonUtils {
             intent.setAction("Activity_Message_Action");
             intent.putExtra("AlarmPushMessage",str[1]);
 
-            // Every notification uses request code 0 with the same intent, so they share one
-            // `PendingIntent`. `FLAG_UPDATE_CURRENT` replaces its extras, so tapping any
-            // notification delivers the most recent "AlarmPushMessage".
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each notification uses its id as the request code, so it gets its own
+            // `PendingIntent` and tapping it delivers its own "AlarmPushMessage".
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             // Before Android O there are no channels, so the legacy builder sets sound, vibration
@@ -185,13 +184,10 @@ public class NotificaitonUtils {
 
             }else {
 
-                // `customView` is shared with `sendPlatformNotification`. Whichever method creates
-                // it first fixes its layout for both.
-                if (customView == null){
-                    customView = new RemoteViews(context.getPackageName(),R.layout.custom_view_layout);
-                }
-                customView.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), filePath));
-                customView.setTextViewText(R.id.ordinary_tv_summery,str[0]);
+                // A new view is built for each post, so `customView` keeps the alarm layout.
+                RemoteViews simpleView = new RemoteViews(context.getPackageName(),R.layout.custom_view_layout);
+                simpleView.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), filePath));
+                simpleView.setTextViewText(R.id.ordinary_tv_summery,str[0]);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.getContext(), "notification_simple");
                 builder.setDefaults(Notification.DEFAULT_ALL);
@@ -201,7 +197,7 @@ public class NotificaitonUtils {
                 builder.setAutoCancel(true);
                 builder.setContentIntent(pendingIntent);
                 builder.setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(), filePath));
-                builder.setCustomBigContentView(customView);
+                builder.setCustomBigContentView(simpleView);
                 // The per-notification visibility is private, although the channel is set to
                 // public.
                 builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
@@ -240,13 +236,12 @@ public class NotificaitonUtils {
     public synchronized void sendPlatformNotification(Context context, String data) {
         try {
         String [] str = data.split(",push_v2:");
+        customView = null;
 
-        // If the split does not give exactly two parts, the block is skipped. `str[1]` is still
-        // read at the intent step, which throws when it is missing, and the catch then clears the
-        // tray.
+        // If the split does not give exactly two parts, the block is skipped and nothing is
+        // posted.
         if (str.length == 2) {
-            // A payload without "main_type" skips view filling and posts whatever `customView`
-            // last held.
+            // A payload without "main_type" skips view filling and is not posted.
             if (str[1]!=null && str[1].contains("main_type")) {
                 PushType pushType = CommUtils.getInstant().getGson().fromJson(str[1], PushType.class);
 
@@ -254,8 +249,7 @@ public class NotificaitonUtils {
                     //温度大屏接送message处理
                     String temp = "{\"messageList\":" + str[0] + "}";
                     FaceCompareMessageList response = CommUtils.getInstant().getGson().fromJson(temp,FaceCompareMessageList.class);
-                    // Created only once, so views set VISIBLE or GONE by an earlier push stay that
-                    // way unless this push resets them.
+                    // Created anew for each push, because it is cleared at the start of this method.
                     if (customView == null) {
                         customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
                     }
@@ -375,7 +369,7 @@ public class NotificaitonUtils {
                                 customView.setViewVisibility(R.id.tv_Content_2, View.VISIBLE);
                                 customView.setViewVisibility(R.id.tv_Content_3, View.VISIBLE);
                                 // `tv_Content_1` is only set for sub-type 0. For other sub-types
-                                // it keeps whatever the shared view last showed.
+                                // it is hidden.
                                 if (pushType.getSub_type() == 0) {
                                     customView.setViewVisibility(R.id.tv_Content_1, View.VISIBLE);
                                     // An empty name is shown as a stranger. A null name throws
@@ -385,6 +379,8 @@ public class NotificaitonUtils {
                                     } else {
                                         customView.setTextViewText(R.id.tv_Content_1, UIUtils.getString(R.string.TK_PersonName) + ":" + message.getName());
                                     }
+                                } else {
+                                    customView.setViewVisibility(R.id.tv_Content_1, View.GONE);
                                 }
                                 customView.setTextViewText(R.id.tv_Content_2, UIUtils.getString(R.string.TK_Channel) + ":" + pushType.getChn());
                                 customView.setTextViewText(R.id.tv_Content_3, UIUtils.getString(R.string.TK_TimeSelect) + ":" + message.getTime());
@@ -424,7 +420,12 @@ public class NotificaitonUtils {
             }
         }
 
-        // Incremented for every push that reaches here, including those that skipped view filling.
+        // Pushes that did not fill the view are not posted.
+        if (customView == null) {
+            return;
+        }
+
+        // Incremented for every push that reaches here.
         num++;
 
         if (mNM == null) {
@@ -438,7 +439,7 @@ public class NotificaitonUtils {
             mChannel.enableVibration(true);
             long[] vibrate = new long[]{100, 200, 300, 400};
             mChannel.setVibrationPattern(vibrate);
-            if (mChannel.canBypassDnd()) {//判断设备是否支持免打扰特权
+            if (!mChannel.canBypassDnd()) {//a new channel does not bypass DND yet, so request it
                 mChannel.setBypassDnd(true);//可设置是否允许该通道在手机开启免打扰模式时通过
             }
             if (mChannel.canShowBadge()) {
@@ -455,10 +456,10 @@ public class NotificaitonUtils {
         }
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction("Activity_Message_Action");
-        // Throws when there was no separator, which sends control to the catch.
+        // The separator is present here, since the view was filled.
         intent.putExtra("AlarmPushMessage", str[1]);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
@@ -545,7 +546,7 @@ public class NotificaitonUtils {
                 mChannel.enableVibration(true);
                 long[] vibrate = new long[]{100, 200, 300, 400};
                 mChannel.setVibrationPattern(vibrate);
-                if (mChannel.canBypassDnd()) {//判断设备是否支持免打扰特权
+                if (!mChannel.canBypassDnd()) {//a new channel does not bypass DND yet, so request it
                     mChannel.setBypassDnd(true);//可设置是否允许该通道在手机开启免打扰模式时通过
                 }
                 if (mChannel.canShowBadge()) {
@@ -562,8 +563,8 @@ public class NotificaitonUtils {
             }
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setAction("Activity_Message_Action");
-            // Replaces the extra with an empty string. Because the `PendingIntent` is shared,
-            // earlier alarm notifications will also deliver this empty value when tapped.
+            // Replaces the extra with an empty string. Alarm notifications use their own request
+            // codes, so they keep their own value when tapped.
             intent.putExtra("AlarmPushMessage", "");
 
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

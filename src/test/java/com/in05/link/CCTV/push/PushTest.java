@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -118,6 +119,12 @@ public class PushTest {
         List<Notification> shown = waitForNotifications(1);
         assertEquals(1, shown.size());
         assertEquals(app.getString(R.string.TK_StrangerAlarm), text(shown.get(0), R.id.tv_title));
+
+        // a stranger after a registered person: the person's name is not shown again
+        NotificaitonUtils.getInstance().sendPlatformNotification(app, STRANGER.replace("\"\"", "\"Ann\"") + ",push_v2:" + STRANGER_TYPE.replace("\"sub_type\":1", "\"sub_type\":0"));
+        assertEquals(app.getString(R.string.TK_PersonName) + ":Ann", text(latest(), R.id.tv_Content_1));
+        NotificaitonUtils.getInstance().sendPlatformNotification(app, STRANGER + ",push_v2:" + STRANGER_TYPE);
+        assertEquals(View.GONE, latest().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_Content_1).getVisibility());
     }
 
     @Test
