@@ -24,13 +24,16 @@ public class TextToSpeechUtils {
 
     private TextToSpeech textToSpeech;
 
+    private boolean isShutdown;
+
     /***
      *    初始化TTS
      */
     public void initTTS(Context context) {
-        // Only the first call creates the engine, and its context is held for the singleton's
-        // life.
-        if (textToSpeech == null) {
+        // A call creates the engine only when none exists or the last one was shut down; its
+        // context is held until the engine is replaced.
+        if (textToSpeech == null || isShutdown) {
+            isShutdown = false;
             textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -60,8 +63,9 @@ public class TextToSpeechUtils {
      */
     public void stopAuto() {
         textToSpeech.stop();
-        // After shutdown the field stays non-null, so a later initTTS will not build a new engine.
+        // After shutdown the engine is marked closed, so a later initTTS builds a new one.
         textToSpeech.shutdown();
+        isShutdown = true;
     }
 
     /**
