@@ -23,9 +23,9 @@ public class LivePtzLayout extends RelativeLayout {
 		int[] center = new int[2];
 		center[0] = (getMeasuredWidth() / 2);
 		center[1] = (getMeasuredHeight() / 2);
-		// Needs at least one child, since getChildAt(count - 1) is read before any check.
-		Double cx = Double.valueOf(center[0])+ getChildAt(count - 1).getMeasuredWidth() / 2;
-		Double cy = Double.valueOf(center[1])+ getChildAt(count - 1).getMeasuredHeight() / 2;
+		// Needs at least one child, since the last child is always laid out as the background.
+		Double cx = Double.valueOf(center[0]);
+		Double cy = Double.valueOf(center[1]);
 		Integer radius = Math.min(getMeasuredWidth(), getMeasuredHeight())/ 2;
 		Double angleStep = Double.valueOf(0.0D);
 		// With one child this divides by zero and gives infinity, but the loop then only places
@@ -57,7 +57,7 @@ public class LivePtzLayout extends RelativeLayout {
 			Double childY = y- ((View) child).getMeasuredHeight() / 2;
 			int width = ((View) child).getMeasuredWidth();
 			int height = ((View) child).getMeasuredHeight();
-			((View) child).layout(childX.intValue()- width / 2, childY.intValue()- height / 2, childX.intValue()+ width / 2, childY.intValue()+ height / 2);
+			((View) child).layout(childX.intValue(), childY.intValue(), childX.intValue()+ width, childY.intValue()+ height);
 		}
 	}
 
