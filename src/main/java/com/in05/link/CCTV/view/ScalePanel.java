@@ -481,12 +481,16 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
         // Multi-touch goes only to pinch zoom and never scrolls.
         if (event.getPointerCount() != 1) {
             mScaleGestureDetector.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                mLastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+            }
             return true;
         }
 
         // For 500 ms after any scale callback, single-finger events are swallowed. This stops the
         // last finger lifting after a pinch from being read as a drag or a seek.
         if(Math.abs(System.currentTimeMillis() - nCurrentTime) < 500){
+            mLastX = event.getX();
             return true;
         }
 
@@ -533,6 +537,7 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                mIsDraging = false;
                 mLastX = 0;
                 return false;
         }
@@ -561,11 +566,20 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
         //减去已换算成整刻度的偏移量,只保留不足一个单位的部分
         mMoveOffset -= (tempInt * mScaleUnit);
 
+        int rawScaleValue = mCurrentScaleValue;
+        int lastHour = (hour == 23 && rawScaleValue - tempInt == 0) ? -1 : hour;
+
         // Wraps the center hour into 0..23. A value of exactly 24 becomes 0.
         if (mCurrentScaleValue > 0) {
             mCurrentScaleValue = mCurrentScaleValue % 24;
         } else if (mCurrentScaleValue < 0) {
             mCurrentScaleValue = (mCurrentScaleValue % 24) + 24;
+        }
+        // Midnight passed without landing on hour 0: move the date by the days crossed.
+        if (mCurrentScaleValue != 0) {
+            int newHour = rawScaleValue - (mMoveOffset < 0 ? 1 : 0);
+            int days = (newHour >= 0 ? newHour / 24 : (newHour - 23) / 24) - (lastHour < 0 ? -1 : 0);
+            mCalendar.add(Calendar.DAY_OF_MONTH, days);
         }
         float tem = 0;
 

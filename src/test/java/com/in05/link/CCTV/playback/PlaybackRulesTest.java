@@ -155,5 +155,10 @@ public class PlaybackRulesTest {
         // and forward over midnight again
         start.set(2024, Calendar.FEBRUARY, 29, 23, 30, 0);
         assertEquals("2024-03-01 00:30:00", text(drag(panel, start, -hour)));
+        // a quick drag that passes midnight within one move still changes the day, both ways
+        start.set(2024, Calendar.FEBRUARY, 29, 23, 30, 0);
+        assertEquals("2024-03-01 19:30:00", text(drag(panel, start, -20 * hour)));
+        start.set(2024, Calendar.MARCH, 1, 0, 30, 0);
+        assertEquals("2024-02-29 04:30:00", text(drag(panel, start, 20 * hour)));
     }
 }
