@@ -52,7 +52,7 @@ public class VideoGridView extends ViewGroup {
 
     /**
      * Cells touched by the current gesture, keyed and valued by the same position; cleared on
-     * ACTION_UP.
+     * ACTION_UP or ACTION_CANCEL.
      */
     private HashMap<Integer, Integer> selectChile = new HashMap<>();
 
@@ -100,8 +100,8 @@ public class VideoGridView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are placed only on the first layout pass; later row or column changes do not
-        // reposition them.
+        // Children are placed only on the first layout pass after an adapter is set; later row or
+        // column changes do not reposition them.
         if (!isLayout) {
             isLayout = true;
             int childCount = getChildCount();
@@ -295,6 +295,17 @@ public class VideoGridView extends ViewGroup {
 
                 selectChile.clear();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // Restores the stored selection look of touched cells without changing them.
+                for (Integer key : selectChile.keySet()) {
+                    if (((VideoGridViewBean) mAdapter.getItem(key)).getIsSelect()) {
+                        getChildAt(key).setBackground(context.getDrawable(R.drawable.button_edge_select));
+                    } else {
+                        getChildAt(key).setBackground(null);
+                    }
+                }
+                selectChile.clear();
+                break;
         }
 
         // Consumes every event so this view keeps receiving the whole gesture.
@@ -308,6 +319,7 @@ public class VideoGridView extends ViewGroup {
             mCurItem = 0;
             scrollTo(0, 0);
         }
+        isLayout = false;
         mAdapter = adapter;
         if (mAdapter != null) {
             for (int i = 0; i < mAdapter.getCount(); i++) {
