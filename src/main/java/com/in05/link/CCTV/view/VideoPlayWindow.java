@@ -263,7 +263,7 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
                         break;
                     case OPEN_IO_ALARM_OUT_SUCCESS:
                         if(mLiveVideoPlayListener!=null)
-                            mLiveVideoPlayListener.ioAlarm(CLOSE_IO_ALARM_OUT_SUCCESS);
+                            mLiveVideoPlayListener.ioAlarm(OPEN_IO_ALARM_OUT_SUCCESS);
 
                         break;
                     case PTZ_ROTATE_RETURN:
@@ -633,7 +633,6 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
             videowindow_video_fresh.setVisibility(View.GONE);
             videowindow_video_add.setVisibility(View.GONE);
             videowindow_progress.setVisibility(View.GONE);
-            videowindow_progress.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -909,9 +908,7 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
         int videoWindowListSize = list.size();
         if(videoWindowListSize <=0) {
             if(PandaDeviceActivityManager.getInstance().getPandaDeviceActivityList().size()!=0){
-                if (enentInfo == null) {
-                    enentInfo = new EventInfo();
-                }
+                enentInfo = new EventInfo();
                 enentInfo.setChannelID(pChannelId);
                 enentInfo.setDeviceID(pDeviceId);
                 enentInfo.setReturnResult(mReturnResult);
@@ -933,11 +930,9 @@ public class VideoPlayWindow extends android.widget.RelativeLayout implements Vi
                 // result reaches each of its windows. Windows whose channel status is 0 are
                 // skipped.
                 if((tmp.mChannel.getID()==pChannelId)||pChannelId==0){
-                    // One EventInfo instance is reused for every matching window and every call.
-                    // Handlers that read msg.obj later see whatever values were set last.
-                    if (enentInfo == null) {
-                        enentInfo = new EventInfo();
-                    }
+                    // Each matching window gets its own EventInfo instance, so handlers that read
+                    // msg.obj later see the values of their own call.
+                    enentInfo = new EventInfo();
                     enentInfo.setChannelID(pChannelId);
                     enentInfo.setDeviceID(pDeviceId);
                     enentInfo.setReturnResult(mReturnResult);
