@@ -97,7 +97,6 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
 
     private String myPlayDate;
     public Handler mResultHandler;
-    private EventInfo enentInfo;
 
     private Handler mHandler;
 
@@ -849,9 +848,9 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                 // Channel ID 0 acts as a wildcard and sends the event to every window of the
                 // device.
                 if (tempChannelInfo != null && (tempChannelInfo.getID() == channelid || channelid == 0)) {
-                    // One EventInfo is reused for every window and message, so a handler reads
-                    // whatever fields were set last.
-                    if (enentInfo == null) enentInfo = new EventInfo();
+                    // Each window and message gets its own EventInfo, so a handler reads the
+                    // fields set for it.
+                    EventInfo enentInfo = new EventInfo();
                     enentInfo.setChannelID(channelid);
                     enentInfo.setDeviceID(deviceid);
                     enentInfo.setReturnResult(rest);
