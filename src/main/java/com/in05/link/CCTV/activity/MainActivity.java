@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (channelState != null) {
                 // Only windows in status 13 are stopped. If a window is recording, the recording
                 // is stopped before the video is stopped.
-                if (channelState.getVideoStatus() == 13) {
+                if (channelState.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     if (channelState.getIsRecord()) {
                         channelState.stopRecord();
                     }
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int i = 0; i < videoWindowList.size(); i++) {
                 VideoPlaybackWindow channelState = videoWindowList.get(i);
                 if (channelState != null) {
-                    if (channelState.getVideoStatus() == 13) {
+                    if (channelState.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                         if (channelState.getIsRecord()) {
                             channelState.stopRecord();
                         }

@@ -753,7 +753,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 m_WaitDialog.show();
                 VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 // 13: the window is currently playing
-                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     int ret = videoPlayWindow.controlAlarmOutPut(mAlarmId, 1);
                     if (ret == -1) {
                         showToast(UIUtils.getString(R.string.TK_IOAlarmOpenFailed));
@@ -771,7 +771,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 isOpen = false;
                 m_WaitDialog.show();
                 VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     int ret = videoPlayWindow.controlAlarmOutPut(mAlarmId, 0);
                     if (ret == -1) {
                         showToast(UIUtils.getString(R.string.TK_IOAlarmgCloseFailed));
@@ -1010,7 +1010,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     if (window != null&&window.getDeviceInfo() != null){
                         // Status 11 ends the toggle early and clears isDoubleClick, so the layout
                         // is not switched for that window.
-                        if (window.getVideoStatus() == 11) {
+                        if (window.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
                             isDoubleClick = false;
                             return;
                         }
@@ -1401,17 +1401,17 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
 
                         // show play_stop button state change
-                        if (currentWindow.getVideoStatus() == 13) {
+                        if (currentWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
 
-                        } else if (currentWindow.getVideoStatus() == 15) {
+                        } else if (currentWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
                             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
                             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
                         }
 
                         // leave fish eye mode when the newly selected window is playing
-                        if (currentWindow.getVideoStatus() == 13 && isOpenFish) {
+                        if (currentWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED && isOpenFish) {
                             currentWindow.openFishEye(false);
                             isOpenFish = false;
                             mDraggableGridViewPager.isOpenFish = false;
@@ -2600,7 +2600,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 VideoPlayWindow selectedChild = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 // Audio is requested only when the selected window reports status 13. In any other
                 // status, the click does nothing.
-                if (selectedChild != null && selectedChild.getVideoStatus() == 13) {
+                if (selectedChild != null && selectedChild.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     mPermissionAsked = mPermissionGrant;
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
@@ -2793,7 +2793,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             case R.id.live_full_device_intercom:
                 // Talk-back permission is requested only for a non-null window in status 13.
                 // intercom() then runs from mPermissionIntercom once the permission is granted.
-                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     mPermissionAsked = mPermissionIntercom;
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionIntercom, requestPermissions);
                 }
@@ -3233,8 +3233,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Panorama is not toggled when no window is selected or the window is in either of these
         // two states; the same guard is used for rotation.
         if (videoPlayWindow == null
-                || videoPlayWindow.getVideoStatus() == 15
-                || videoPlayWindow.getVideoStatus() == 11) {
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         // PTZ and fisheye are turned off first because they cannot be active together with
@@ -3297,8 +3297,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void panoramaMode() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         if (videoPlayWindow == null
-                || videoPlayWindow.getVideoStatus() == 15
-                || videoPlayWindow.getVideoStatus() == 11) {
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         if (isptzOpen) {
@@ -3383,8 +3383,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void set_panorama_raote() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         if (videoPlayWindow == null
-                || videoPlayWindow.getVideoStatus() == 15
-                || videoPlayWindow.getVideoStatus() == 11) {
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED
+                || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         // Each call flips is_raote and keeps both toolbar icons and the player's rotate setting (1
@@ -3438,9 +3438,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         }
         // Statuses 15 and 11 deliberately leave the UI untouched. Any status other than 13 falls
         // through and does nothing.
-        if (playWindow.getVideoStatus() == 15 ) {
-        }else if (playWindow.getVideoStatus() == 11) {
-        }else if (playWindow.getVideoStatus() == 13) {
+        if (playWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED ) {
+        }else if (playWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
+        }else if (playWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
             // getDeviceAlarmNum runs on the pool thread rather than the UI thread. Views may only
             // be changed on the UI thread, hence the runOnUiThread calls below.
             createNormalPoolProxy.execute(new Runnable() {
@@ -3763,7 +3763,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         final VideoPlayWindow videoWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Fisheye and panorama are only undone while the window is playing (13); for a stopped
         // window the flags are left unchanged.
-        if (null != videoWindow && videoWindow.getVideoStatus() == 13) {
+        if (null != videoWindow && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
             if (isOpenFish) {
                 videoWindow.openFishEye(false);
                 // The pager's fisheye flag is cleared along with the fragment's flag so that both
@@ -3867,14 +3867,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             ptzButton();
         }
         // 13: playing, 15: stopped
-        if (videoPlayWindow.getVideoStatus() == 13) {
+        if (videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
             live_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
             live_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
             isRecord = false;
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
             videoPlayWindow.stopVideo();
-        } else if (videoPlayWindow.getVideoStatus() == 15) {
+        } else if (videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
             videoPlayWindow.openVideo();
@@ -3885,7 +3885,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Returns unless a window exists and its status is 13 (playing); the second test can never
         // decide the result, since 11 is already excluded by the first.
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13 || videoPlayWindow.getVideoStatus() == 11) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED || videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         // PTZ and panorama are closed before fisheye is toggled, so that at most one of these
@@ -3973,7 +3973,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialog2FishmodePanorama() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeSeven();
@@ -3986,7 +3986,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialog2FishmodeH() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeTwo();
@@ -3999,7 +3999,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialogFishMode90() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeEight();
@@ -4012,7 +4012,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialogFishMode180() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeFive();
@@ -4026,7 +4026,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialogFishModeColumn() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeThree();
@@ -4041,7 +4041,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialogFishModeH() {
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != 13) {
+        if (null == videoPlayWindow || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         fishModeOne();
@@ -4173,7 +4173,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // every action here uses before touching the stream. The icons and currentFishMode are
         // updated even when no window qualifies.
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == 13){
+        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED){
             videoPlayWindow.setFishDisplayMode(2);//v mode
         }
         currentFishMode = 2;
@@ -4185,7 +4185,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         live_full_fishmode_h.setImageResource(R.mipmap.toolbar_fishmode_h_selected);
         live_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v);
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == 13){
+        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED){
             videoPlayWindow.setFishDisplayMode(1);//h mode
         }
         currentFishMode = 1;
@@ -4197,7 +4197,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void setCruise(){
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == 13){
+        if(videoPlayWindow!=null&&videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED){
             if(isCruise){
                 videoPlayWindow.setCruise(false);
                 isCruise = false;
@@ -4220,7 +4220,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     public void openFishMode(){
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == 13 && videoPlayWindow.getVideoStatus() !=11){
+        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED && videoPlayWindow.getVideoStatus() !=VideoPlayWindow.STATUS_INITED){
             // PTZ is closed first so that PTZ and fish-eye are never active at the same time.
             if(isptzOpen){
                 closePTZ();
@@ -4322,7 +4322,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void captureButton(){
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == 13 && videoPlayWindow.getVideoStatus() !=11){
+        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED && videoPlayWindow.getVideoStatus() !=VideoPlayWindow.STATUS_INITED){
             // Playback is started before capturing if it is not running, so the capture has a
             // frame to take. Any non-zero return from capture counts as a failure.
             if(!mediaPlayerManager.isPlaying()){
@@ -4403,7 +4403,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void landscapeStreamLayout(){
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == 13 && videoPlayWindow.getVideoStatus() !=11){
+        if(videoPlayWindow!=null && videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED && videoPlayWindow.getVideoStatus() !=VideoPlayWindow.STATUS_INITED){
             // In full screen, fish-eye is turned off on the window without calling closeFishEyeUI,
             // so the portrait fish-eye icons keep their state.
             if(isOpenFish){
@@ -4565,7 +4565,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         if (window == null) {
             return;
         }
-        if (window.getVideoStatus() == 13) {
+        if (window.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
             if (isOpenFish) {
                 isOpenFish = false;
                 mDraggableGridViewPager.isOpenFish = false;
@@ -4664,7 +4664,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     public void streamModule() {
         VideoPlayWindow window = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (window == null || window.getVideoStatus() == 15 || window.getVideoStatus() == 11) {
+        if (window == null || window.getVideoStatus() == VideoPlayWindow.STATUS_STOPED || window.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         // Fish-eye and panorama are closed before the stream panel changes so the panels never
@@ -4800,7 +4800,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void showStreamType() {   // 按码流数量显示清晰度选项，并标出当前清晰度
         VideoPlayWindow window = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // The window is assumed to exist here; callers have already checked it.
-        if (window.getVideoStatus() == 13 && isClickStream) {
+        if (window.getVideoStatus() == VideoPlayWindow.STATUS_OPENED && isClickStream) {
             int streamNumber = window.getStreamNumber();
             if (streamNumber == 1) {
                 live_qualityHD.setVisibility(View.VISIBLE);
@@ -4869,7 +4869,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     public void recordeButton() {
         VideoPlayWindow window = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (window == null || window.getVideoStatus() != 13 || window.getVideoStatus() == 11) {
+        if (window == null || window.getVideoStatus() != VideoPlayWindow.STATUS_OPENED || window.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
             return;
         }
         if (isRecord) {
@@ -4908,7 +4908,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void ptzButton() {
         VideoPlayWindow window = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (window == null || window.getVideoStatus() != 13) {
+        if (window == null || window.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return;
         }
         // Fish-eye and PTZ are exclusive, so an open fish-eye view is closed and its panels hidden
@@ -5273,7 +5273,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * */
     private void setPanoramicMode(int panoramicMode,boolean isChecke){
         VideoPlayWindow childAt = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (childAt != null && childAt.getVideoStatus() == 13){
+        if (childAt != null && childAt.getVideoStatus() == VideoPlayWindow.STATUS_OPENED){
             childAt.setPanoramicMode(panoramicMode,isChecke);
         }
     }

@@ -1208,7 +1208,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             if (clickWindow != null && clickWindow.getDeviceInfo() != null) {
                                 // A window in status 11 rejects the toggle and clears
                                 // isDoubleClick before returning.
-                                if (clickWindow.getVideoStatus() == 11) {   // 该状态下双击不响应
+                                if (clickWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_INITED) {   // 该状态下双击不响应
                                     isDoubleClick = false;
                                     return;
                                 }
@@ -1325,7 +1325,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void isSupportVideoSpeed() {
         VideoPlaybackWindow clickWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (clickWindow != null) {
-            if (clickWindow.getVideoStatus() == 13) {
+            if (clickWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 String is_Suppert = clickWindow.getDeviceIsSuppert();
                 DeviceVersionSuppor fromJson = CommUtils.getInstant().getGson().fromJson(is_Suppert, DeviceVersionSuppor.class);
                 // Gson returns null for a null or empty string; the icons then keep whatever state
@@ -1873,7 +1873,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
         // Seeking happens only when the window's status is 13; at any other status the window just
         // has its timeline refreshed below.
-        if(vpw.getVideoStatus() == 13){
+        if(vpw.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED){
             //如果是告警录像则定位告警时间
             if(isAlarmPBVideo){
                 // Starts the alarm clip 10 seconds early: an alarm at 08:15:40 seeks to 08:15:30
@@ -2017,7 +2017,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 vpw = (VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
                 // The full-screen time picker opens only for a window at status 13 that is not
                 // paused.
-                if(vpw!=null&&vpw.getVideoStatus()==13&&!vpw.getIsPause()){
+                if(vpw!=null&&vpw.getVideoStatus()==VideoPlaybackWindow.STATUS_OPENED&&!vpw.getIsPause()){
                     pvTime.setDate(mNormalCalendar);
                     pvTime.show(v);
                 }
@@ -2099,14 +2099,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             case R.id.playback_audio_open:
                 // Audio needs status 13, an unpaused window and a visible surface; this only asks
                 // for the permission, and audio starts from the grant callback.
-                if(vpw!=null&&vpw.getVideoStatus()==13&&!vpw.getIsPause()
+                if(vpw!=null&&vpw.getVideoStatus()==VideoPlaybackWindow.STATUS_OPENED&&!vpw.getIsPause()
                         &&vpw.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
                 break;
             case R.id.playback_full_audio_open:
                 vpw = (VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
-                if(vpw!=null&&vpw.getVideoStatus()==13&&!vpw.getIsPause()
+                if(vpw!=null&&vpw.getVideoStatus()==VideoPlaybackWindow.STATUS_OPENED&&!vpw.getIsPause()
                         &&vpw.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
@@ -2311,8 +2311,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      */
     private void fullScreenPanorama() {
         VideoPlaybackWindow vpw = (VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
-        if(vpw==null||vpw.getVideoStatus()==15
-                ||vpw.getVideoStatus()==11||vpw.getIsPause()||vpw.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
+        if(vpw==null||vpw.getVideoStatus()==VideoPlaybackWindow.STATUS_STOPED
+                ||vpw.getVideoStatus()==VideoPlaybackWindow.STATUS_INITED||vpw.getIsPause()||vpw.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
             return;
         }
         // Fish-eye is switched off first, and the pager's own isOpenFish copy is cleared with it.
@@ -2375,7 +2375,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         // visibility value is 0. The same guard applies to closing, so the panel cannot be toggled
         // off this way once the status changes.
         VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() != 13 || mVideoPlaybackWindow.getIsPause()
+        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || mVideoPlaybackWindow.getIsPause()
                 || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
             return;
 
@@ -2430,7 +2430,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Unlike the full-screen handlers, this guard only rejects status 15 rather than requiring
         // 13, so panorama can toggle in more states.
-        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getIsPause()
+        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED || mVideoPlaybackWindow.getIsPause()
                 || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
             return;
 
@@ -2516,7 +2516,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Skips windows with status 15 or 11. Unlike the other handlers, it does not check pause
         // or surface visibility.
-        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getVideoStatus() == 11)
+        if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED || mVideoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_INITED)
             return;
 
         // Toggles rotation, keeping the normal and full-screen icons in step. set_auto_rotate
@@ -2550,7 +2550,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             // Opening requires a window whose status is not 15, that is not paused and whose
             // surface visibility value is 0.
-            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getIsPause()
+            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED || mVideoPlaybackWindow.getIsPause()
                     || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
                 return;
 
@@ -2612,7 +2612,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             // Opening follows the same guard as fullScreenSpeedUI: status 13, not paused and
             // surface visibility value 0.
-            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() != 13 || mVideoPlaybackWindow.getIsPause()
+            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || mVideoPlaybackWindow.getIsPause()
                     || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
                 return;
             //关闭鱼眼
@@ -2677,7 +2677,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             // Opening requires a status other than 15, no pause and a surface visibility value of
             // 0.
-            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == 15 || mVideoPlaybackWindow.getIsPause()
+            if (mVideoPlaybackWindow == null || mVideoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED || mVideoPlaybackWindow.getIsPause()
                     || mVideoPlaybackWindow.getSurfaceViewIsVISIBLE() != 0)
                 return;
 
@@ -2829,7 +2829,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void fullOpenFishMode() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 // A paused window, or one whose surface is not VISIBLE, is left completely
                 // untouched. That includes the toolbar reset at the end of this block.
                 if (!viewGroup.getIsPause() && viewGroup.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
@@ -2915,7 +2915,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialog2FishmodePanorama() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeSeven();
                 viewGroup.setFishDisplayMode(7);
                 currentFishMode = 7;
@@ -2929,7 +2929,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialog2FishmodeH() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeTwo();
                 viewGroup.setFishDisplayMode(2);
                 currentFishMode = 2;
@@ -2944,7 +2944,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialogFishMode90() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeEight();
                 viewGroup.setFishDisplayMode(8);
                 currentFishMode = 8;
@@ -2958,7 +2958,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialogFishMode180() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeFive();
                 viewGroup.setFishDisplayMode(5);
                 currentFishMode = 5;
@@ -2972,7 +2972,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialogFishModeColumn() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeThree();
                 viewGroup.setFishDisplayMode(3);
                 currentFishMode = 3;
@@ -2986,7 +2986,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void dialogFishModeH() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 fishModeOne();
                 viewGroup.setFishDisplayMode(1);
                 currentFishMode = 1;
@@ -3109,7 +3109,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void setCruise() {
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 // Switching cruise off works whether or not fisheye is open.
                 if (isCruise) {
                     viewGroup.setCruise(false);
@@ -3145,7 +3145,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v_selected);
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 viewGroup.setFishDisplayMode(2);
             }
         }
@@ -3163,7 +3163,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v);
         VideoPlaybackWindow viewGroup = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (viewGroup != null) {
-            if (viewGroup.getVideoStatus() == 13) {
+            if (viewGroup.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 viewGroup.setFishDisplayMode(1);
             }
         }
@@ -3174,7 +3174,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     //打开鱼眼模式
     public void openFishMode() {
         VideoPlaybackWindow w = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (w == null || w.getVideoStatus() != 13 || w.getIsPause()) {
+        if (w == null || w.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || w.getIsPause()) {
             return;
         }
         // Only acts when getSurfaceViewIsVISIBLE() returns 0.
@@ -3603,7 +3603,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 		}
 		// Only a window with status 13 gets the merge; the same status gates the fish-eye and
 		// panorama resets elsewhere in this class.
-		if (playbackWindow.getVideoStatus() == 13) {
+		if (playbackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
 			if (null != mRecordTimeList || mRecordTimeList.size() > 0) {
 				// The day fetch, parse and both panel updates all run on the pool thread, not the
 				// caller's thread.
@@ -3836,7 +3836,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 	 */
 	private void setPanoramicMode(final int mode, boolean isPan) {
 		VideoPlaybackWindow playbackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-		if (playbackWindow!= null && playbackWindow.getVideoStatus() == 13) {
+		if (playbackWindow!= null && playbackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
 			playbackWindow.setPanoramicMode(mode,isPan);
 		}
 	}
@@ -3847,7 +3847,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 	 */
 	private void landscapeStreamLayout() {
 		VideoPlaybackWindow playbackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-		if (playbackWindow != null && playbackWindow.getVideoStatus() == 13 && !playbackWindow.getIsPause()
+		if (playbackWindow != null && playbackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED && !playbackWindow.getIsPause()
 				&& playbackWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
 			// Fish-eye is switched off first, and the pager's copy of the flag is kept equal to
 			// isOpenFish.
@@ -3942,7 +3942,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 		/**
 		 * 如果是全景模式或者是鱼眼模式，那么变成普通模式
 		 */
-		if (playbackWindow.getVideoStatus() == 13) {
+		if (playbackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
 			if (isOpenFish) {
 				isOpenFish = false;
 				playbackWindow.openFishEye(false);
@@ -3997,7 +3997,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 		/**
 		 * 如果是全景模式或者是鱼眼模式，那么变成普通模式
 		 */
-		if (playbackWindow.getVideoStatus() == 13) {
+		if (playbackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
 			if (isOpenFish) {
 				isOpenFish = false;
 				playbackWindow.openFishEye(false);
@@ -4077,7 +4077,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
         // The stream panel only opens when the window has status 13, is not paused and its surface
         // is VISIBLE; otherwise the click does nothing.
-        if(videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != 13 || videoPlaybackWindow.getIsPause() || videoPlaybackWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE){
+        if(videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || videoPlaybackWindow.getIsPause() || videoPlaybackWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE){
             return;
         }
         // Fisheye and panorama modes are turned off before the stream panel changes, so they never
@@ -4140,7 +4140,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         VideoPlaybackWindow videoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Has no null check on the window, so a caller must make sure a child exists at
         // mSelecteWindowID. Nothing changes unless the status is 13 and the stream panel is open.
-        if (videoPlaybackWindow.getVideoStatus() == 13 && isClickStream) {
+        if (videoPlaybackWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED && isClickStream) {
             int streamNumber = videoPlaybackWindow.getStreamNumber();
 
             // With a stream count of 1 only HD is shown, and with 2 HD and fluency are shown. Any
@@ -4284,7 +4284,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         VideoPlaybackWindow videoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Recording follows the same status-13 and not-paused precondition as the stream panel,
         // but does not check surface visibility.
-        if (videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != 13 || videoPlaybackWindow.getIsPause()) {
+        if (videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || videoPlaybackWindow.getIsPause()) {
             return;
         }
         if (isRecord) {
@@ -4425,7 +4425,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      */
     private void captureButton() {
         VideoPlaybackWindow videoPlaybackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != 13 || videoPlaybackWindow.getIsPause()) {
+        if (videoPlaybackWindow == null || videoPlaybackWindow.getVideoStatus() != VideoPlaybackWindow.STATUS_OPENED || videoPlaybackWindow.getIsPause()) {
             return;
         }
         // Starts the media player manager if it is not already playing, before the capture request

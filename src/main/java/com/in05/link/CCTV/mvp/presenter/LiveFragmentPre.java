@@ -177,11 +177,11 @@ public class LiveFragmentPre {
             if (i >= selectPosition * column * row && i < (selectPosition + 1) * column * row) {
                 // Status 15 and 11 are the two states this class reopens; 13 is the one it treats
                 // as playing and stops.
-                if (videoWindow.getVideoStatus() == 15 || videoWindow.getVideoStatus() == 11) {
+                if (videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED || videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
                     videoWindow.openVideo();
                 }
             } else {
-                if (videoWindow.getVideoStatus() == 13) {
+                if (videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     videoWindow.stopVideo();
                 }
             }
@@ -312,9 +312,9 @@ public class LiveFragmentPre {
             if (videoWindow == null) {
                 return;
             } else {
-                if (videoWindow != null && videoWindow.getVideoStatus() == 15) {
+                if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
                     videoWindow.openVideo();
-                } else if (videoWindow.getVideoStatus() == 11) {
+                } else if (videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
                     videoWindow.openVideo();
                 }
             }
@@ -361,7 +361,7 @@ public class LiveFragmentPre {
                 return;
             }
             if (i < page * row || i >= (page + 1) * row) {
-                if (videoWindow != null && videoWindow.getVideoStatus() == 13) {
+                if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     if (videoWindow.getIsRecord()) {
                         videoWindow.stopRecord();
                     }
@@ -369,10 +369,10 @@ public class LiveFragmentPre {
                     videoWindow.stopVideo();
                 }
             } else {
-                if (videoWindow != null && videoWindow.getVideoStatus() == 13) {
-                } else if (videoWindow.getVideoStatus() == 11) {
+                if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
+                } else if (videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_INITED) {
                     videoWindow.openVideo();
-                } else if (videoWindow.getVideoStatus() == 15) {
+                } else if (videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
                     videoWindow.openVideo();
                 }
 
@@ -488,7 +488,7 @@ public class LiveFragmentPre {
         for (int i = 0; i < draggableGridViewPager.getChildCount(); i++) {
             VideoPlayWindow videoWindow = (VideoPlayWindow) draggableGridViewPager.getChildAt(i);
 
-            if (videoWindow != null && videoWindow.getVideoStatus() == 15) {
+            if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
                 videoWindow.openVideo();
             }
         }
@@ -550,7 +550,7 @@ public class LiveFragmentPre {
         for (int i = 0; i < draggableGridViewPager.getChildCount(); i++) {
             VideoPlayWindow videoWindow = (VideoPlayWindow) draggableGridViewPager.getChildAt(i);
 
-            if (videoWindow != null && videoWindow.getVideoStatus() == 13) {
+            if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                 mLiveFragmentInterface.refreshRecordstatu(i);
                 videoWindow.stopVideo();
             }
@@ -570,11 +570,11 @@ public class LiveFragmentPre {
                 return;
             }
             if (i < page * row || i >= (page + 1) * row) {
-                if (videoWindow != null && videoWindow.getVideoStatus() == 13) {
+                if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     videoWindow.stopVideo();
                 }
             } else {
-                if (videoWindow != null && videoWindow.getVideoStatus() == 15) {
+                if (videoWindow != null && videoWindow.getVideoStatus() == VideoPlayWindow.STATUS_STOPED) {
                     videoWindow.openVideo();
                 }
 
@@ -744,7 +744,7 @@ public class LiveFragmentPre {
     public List<List<ChildModel>> getVideoParam(DraggableGridViewPager draggableGridViewPager, int pos, CurrentParam bean, int stream) {
         List<List<ChildModel>> mChildData = new ArrayList<>();
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) draggableGridViewPager.getChildAt(pos);
-        if (videoPlayWindow == null || videoPlayWindow.getVideoStatus() != 13) {
+        if (videoPlayWindow == null || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return mChildData;
         }
 
@@ -993,7 +993,7 @@ public class LiveFragmentPre {
         }
 
         VideoPlayWindow videoPlayWindow = (VideoPlayWindow) draggableGridViewPager.getChildAt(pos);
-        if (videoPlayWindow == null || videoPlayWindow.getVideoStatus() != 13) {
+        if (videoPlayWindow == null || videoPlayWindow.getVideoStatus() != VideoPlayWindow.STATUS_OPENED) {
             return -1;
         }
         return videoPlayWindow.setVideoParam(gson.toJson(currentParam));

@@ -122,13 +122,13 @@ public class PandaDeviceActivityPre {
             int channels_size = deviceInfo.getChannels().size();
             //初始化播放器
             for (int i = 0; i < channels_size; i++) {
-                pandaVideoWindow.initPlayer(deviceInfo, (DeviceInfo.Channels) deviceInfo.getChannels().get(i));
+                pandaVideoWindow.initPlayer(deviceInfo, deviceInfo.getChannels().get(i));
             }
             //打开视频
             for (int i = 0; i < channels_size; i++) {
                 // Only windows in status 11 or 15 are opened, and the status check sits inside the
                 // per-channel loop.
-                if (pandaVideoWindow != null && (pandaVideoWindow.getVideoStatus() == 11 || pandaVideoWindow.getVideoStatus() == 15)) {
+                if (pandaVideoWindow != null && (pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED || pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED)) {
                     pandaVideoWindow.openVideo();
                 }
             }
@@ -150,11 +150,11 @@ public class PandaDeviceActivityPre {
                 // With two pages only the child at pageSize may open; every other child that is in
                 // status 13 is stopped.
                 if (i == pageSize) {
-                    if (pandaVideoWindow.getVideoStatus() == 15 || pandaVideoWindow.getVideoStatus() == 11) {
+                    if (pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED || pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                         pandaVideoWindow.openVideo();
                     }
                 } else {
-                    if (pandaVideoWindow.getVideoStatus() == 13) {
+                    if (pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                         pandaVideoWindow.stopVideo();
                     }
                 }
@@ -163,7 +163,7 @@ public class PandaDeviceActivityPre {
             int childCount = pandaGridView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 PandaVideoWindow pandaVideoWindow = (PandaVideoWindow) pandaGridView.getChildAt(i);
-                if (pandaVideoWindow.getVideoStatus() == 15 || pandaVideoWindow.getVideoStatus() == 11) {
+                if (pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED || pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                     pandaVideoWindow.openVideo();
                 }
             }
@@ -177,7 +177,7 @@ public class PandaDeviceActivityPre {
         int childCount = pandaGridView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             PandaVideoWindow pandaVideoWindow = (PandaVideoWindow) pandaGridView.getChildAt(i);
-            if (pandaVideoWindow.getVideoStatus() == 13) {
+            if (pandaVideoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                 pandaVideoWindow.stopVideo();
             }
         }

@@ -319,7 +319,7 @@ public class PlaybackFragmentPre {
                 if (window1 == null) {
                     continue;
                 }
-                if (window1.getVideoStatus() == 13) {
+                if (window1.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                     window1.setChooseData(chooseData);
                     window1.seek(s_time);
                 }
@@ -428,7 +428,7 @@ public class PlaybackFragmentPre {
                 return;
             }
             if (i >= num * numCols * numCols && i < (num + 1) * numCols * numCols) {
-                if ((window !=null&&window.getVideoStatus() == 15)||window.getVideoStatus() ==  11){
+                if ((window !=null&&window.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||window.getVideoStatus() ==  11){
                     // Playback starts ten minutes before the current time.
                     long time = System.currentTimeMillis() - 10 * 60 * 1000;
                     window.setPlayTime(simpleDateFormat.format(new Date(time)));
@@ -437,7 +437,7 @@ public class PlaybackFragmentPre {
                     window.resetSurface();
                 }
             }else {
-                if(window !=null&&window.getVideoStatus() == 13){
+                if(window !=null&&window.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED){
                     window.stopVideo();
                 }
             }
@@ -553,7 +553,7 @@ public class PlaybackFragmentPre {
                 return;
             }
             if (j < index * type ||j >= (index + 1) * type ) {
-                if (window !=null&&window.getVideoStatus() == 13) {
+                if (window !=null&&window.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                     if (window.getIsRecord()) {
                         window.stopRecord();
                     }
@@ -604,7 +604,7 @@ public class PlaybackFragmentPre {
             VideoPlaybackWindow videoPlayer = (VideoPlaybackWindow)draggableGridViewPager.getChildAt(i);
             if (videoPlayer == null) return ;
             if (i >= position * type && i < (position + 1) * type ){
-                if((videoPlayer !=null&&videoPlayer.getVideoStatus() == 15)||videoPlayer.getVideoStatus() ==  11){
+                if((videoPlayer !=null&&videoPlayer.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||videoPlayer.getVideoStatus() ==  11){
                     long time = System.currentTimeMillis() - 10 * 60 * 1000;
                     videoPlayer.setPlayTime(simpleDateFormat.format(new Date(time)));
                     videoPlayer.openVideo();
@@ -650,7 +650,7 @@ public class PlaybackFragmentPre {
             VideoPlaybackWindow videoPlayer = (VideoPlaybackWindow)draggableGridViewPager.getChildAt(i);
             if (videoPlayer == null) continue;
             // The interface is notified before the window is stopped.
-            if (videoPlayer.getVideoStatus() == 13) {
+            if (videoPlayer.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                 mPlaybackFragmentInterface.refreshRecordstatu(i);
                 videoPlayer.stopVideo();
             }
@@ -712,7 +712,7 @@ public class PlaybackFragmentPre {
                         if (window1 == null) {
                             continue;
                         }
-                        if (window1.getVideoStatus() == 13) {
+                        if (window1.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                             window1.setChooseData(tempselectId);
                             window1.seek(selectdata);
                         }
