@@ -27,37 +27,36 @@ public class LivePtzLayout extends RelativeLayout {
 		Double cx = Double.valueOf(center[0]);
 		Double cy = Double.valueOf(center[1]);
 		Integer radius = Math.min(getMeasuredWidth(), getMeasuredHeight())/ 2;
-		Double angleStep = Double.valueOf(0.0D);
 		// With one child this divides by zero and gives infinity, but the loop then only places
 		// the background.
-		angleStep = Double.valueOf(360.0D / (count - 1));
+		Double angleStep = 360.0D / (count - 1);
 		for (int i = 0;; i++) {
 			if (i >= count - 1) {// 范围为默认的全景背景，用于成为几个channel view的背景
 				View child = getChildAt(getChildCount() - 1);
-				((View) child).layout(getMeasuredWidth() / 2
-						- ((View) child).getMeasuredWidth() / 2,
+				child.layout(getMeasuredWidth() / 2
+						- child.getMeasuredWidth() / 2,
 						getMeasuredHeight() / 2
-								- ((View) child).getMeasuredHeight() / 2,
+								- child.getMeasuredHeight() / 2,
 						getMeasuredWidth() / 2
-								+ ((View) child).getMeasuredWidth() / 2,
+								+ child.getMeasuredWidth() / 2,
 						getMeasuredHeight() / 2
-								+ ((View) child).getMeasuredHeight() / 2);
+								+ child.getMeasuredHeight() / 2);
 				return;
 			}
 			View child = getChildAt(i);
 			// Pulls each child inward by half its larger side so it stays inside the circle.
 			// Example: radius 200 and a 60x40 child give 170.
-			Integer childRadius = radius-Math.max(((View) child).getMeasuredWidth(), ((View) child).getMeasuredHeight())/ 2;
+			Integer childRadius = radius-Math.max(child.getMeasuredWidth(), child.getMeasuredHeight())/ 2;
 			// Example: with 5 children the step is 90 degrees, so child 1 sits at 90 degrees, to
 			// the right of the top.
-			Double radian = 3.141592653589793D / 180.0D* ((Double) angleStep).doubleValue() * i;
+			Double radian = Math.PI / 180.0D* angleStep * i;
 			Double x = cx+ Math.sin(radian) * childRadius.intValue();
 			Double y = cy- Math.cos(radian) * childRadius.intValue();
-			Double childX = x- ((View) child).getMeasuredWidth() / 2;
-			Double childY = y- ((View) child).getMeasuredHeight() / 2;
-			int width = ((View) child).getMeasuredWidth();
-			int height = ((View) child).getMeasuredHeight();
-			((View) child).layout(childX.intValue(), childY.intValue(), childX.intValue()+ width, childY.intValue()+ height);
+			Double childX = x- child.getMeasuredWidth() / 2;
+			Double childY = y- child.getMeasuredHeight() / 2;
+			int width = child.getMeasuredWidth();
+			int height = child.getMeasuredHeight();
+			child.layout(childX.intValue(), childY.intValue(), childX.intValue()+ width, childY.intValue()+ height);
 		}
 	}
 
