@@ -587,12 +587,12 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
         // is one less and the fraction is 1 + remainder. Example: -30 px of 120 px gives hour - 1
         // at 45 minutes.
         if (mMoveOffset < 0) {
-            // Field 5 is DAY_OF_MONTH. Moving back past midnight steps the date back one day,
-            // except when hour is already 23.
+            // Moving back past midnight steps the date back one day, except when hour is already
+            // 23.
             if (mCurrentScaleValue == 0) {
                 if (hour != 23) {
-                    int tmp = mCalendar.get(5) - 1;
-                    mCalendar.set(5, tmp);
+                    int tmp = mCalendar.get(Calendar.DAY_OF_MONTH) - 1;
+                    mCalendar.set(Calendar.DAY_OF_MONTH, tmp);
                 }
             }
 
@@ -600,7 +600,7 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
             if (hour == -1) {
                 hour = 23;
             }
-            int tmp = mCalendar.get(5);
+            int tmp = mCalendar.get(Calendar.DAY_OF_MONTH);
             if (hour == 12 && mCurrentDayForQuery != tmp) {
                 mIsChangeHourToQuery = true;
                 mCurrentDayForQuery = tmp;
@@ -613,12 +613,12 @@ public class ScalePanel extends View implements ScaleGestureDetector.OnScaleGest
             // isChange makes the forward midnight crossing add only one day until the hour moves
             // off 0.
             if (hour == 0 && !isChange) {
-                int tmp = mCalendar.get(5) + 1;
-                mCalendar.set(5, tmp);
+                int tmp = mCalendar.get(Calendar.DAY_OF_MONTH) + 1;
+                mCalendar.set(Calendar.DAY_OF_MONTH, tmp);
                 isChange = true;
             }
 
-            int tmp = mCalendar.get(5);
+            int tmp = mCalendar.get(Calendar.DAY_OF_MONTH);
             if (hour == 12 && mCurrentDayForQuery != tmp) {
                 mIsChangeHourToQuery = true;
                 mCurrentDayForQuery = tmp;
