@@ -41,61 +41,61 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     /**
      * 实现一个获取父元素的方法
      *
-     * @param i
+     * @param groupPosition
      * @return
      */
     @Override
-    public Object getGroup(int i) {
-        return mGroup[i];
+    public Object getGroup(int groupPosition) {
+        return mGroup[groupPosition];
     }
 
     /**
      * 获取当前父元素中子元素的数量
      *
-     * @param i
+     * @param groupPosition
      * @return
      */
     @Override
-    public int getChildrenCount(int i) {
-        return mChild.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return mChild.get(groupPosition).size();
     }
 
     /**
      * 实现一个获取子元素的方法
      *
-     * @param i
-     * @param i1
+     * @param groupPosition
+     * @param childPosition
      * @return
      */
     @Override
-    public Object getChild(int i, int i1) {
-        return mChild.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mChild.get(groupPosition).get(childPosition);
     }
 
     /**
      * 获取父元素的id
      *
-     * @param i
+     * @param groupPosition
      * @return
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Group and child ids are their positions, and hasStableIds reports them as stable, so
         // they are only stable while the lists keep their order.
-        return i;
+        return groupPosition;
     }
 
     /**
      * 实现一个获取子元素位置的方法
      *
-     * @param i
-     * @param i1
+     * @param groupPosition
+     * @param childPosition
      * @return
      */
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Only the child index, so the same id repeats across groups.
-        return i1;
+        return childPosition;
     }
 
     /**
@@ -173,52 +173,52 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     /**
      * 设置每个子元素的样式
-     * @param i
-     * @param i1
-     * @param b
-     * @param view
-     * @param viewGroup
+     * @param groupPosition
+     * @param childPosition
+     * @param isLastChild
+     * @param convertView
+     * @param parent
      * @return
      */
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildHolder childHolder;
-        if (view == null) {
+        if (convertView == null) {
             childHolder = new ChildHolder();
 
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_chile_exlist,null);
-            childHolder.chile_custom = view.findViewById(R.id.chile_custom);
-            childHolder.chile_custom_type = view.findViewById(R.id.chile_custom_type);
-            view.setTag(childHolder);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chile_exlist,null);
+            childHolder.chile_custom = convertView.findViewById(R.id.chile_custom);
+            childHolder.chile_custom_type = convertView.findViewById(R.id.chile_custom_type);
+            convertView.setTag(childHolder);
         } else {
-            childHolder = (ChildHolder) view.getTag();
+            childHolder = (ChildHolder) convertView.getTag();
         }
 
-        childHolder.chile_custom_type.setText(mChild.get(i).get(i1).getName());
-        // Every pass checks the same child i1, so the icon depends only on that child's checked
-        // flag.
-        for(int j=0; j<mChild.get(i).size();j++){
+        childHolder.chile_custom_type.setText(mChild.get(groupPosition).get(childPosition).getName());
+        // Every pass checks the same child, childPosition, so the icon depends only on that
+        // child's checked flag.
+        for(int j=0; j<mChild.get(groupPosition).size();j++){
 
             // A checked child gets the selected icon, others the unselected one; the icon is
             // always set, so recycled views never keep a stale state.
-            if(mChild.get(i).get(i1).isChecked()){
+            if(mChild.get(groupPosition).get(childPosition).isChecked()){
                 childHolder.chile_custom.setImageDrawable(mContext.getDrawable(R.mipmap.tree_icon_select_default));
             } else {
                 childHolder.chile_custom.setImageDrawable(mContext.getDrawable(R.mipmap.tree_icon_unselect_default));
             }
         }
-        return view;
+        return convertView;
     }
 
     /**
      * 当选择子节点的时候，调用该方法
      *
-     * @param i
-     * @param i1
+     * @param groupPosition
+     * @param childPosition
      * @return
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -203,19 +203,19 @@ public class RegionConfActivityPre {
     public void initPrivacyMaskingData(RecyclerView recyclerView, TextView tv_PrivacyMasking_regionNameCount, EditText et_PrivacyMasking_regionName, LinearLayout ll_privacy_masking_regionName, RegionConfActivity activity,String s) {
         // 获取数据
         Gson gson = CommUtils.getInstant().getGson();
-        ChnDataList s1 = gson.fromJson(s, ChnDataList.class);
-        if (s1 == null) {
+        ChnDataList chnDataList = gson.fromJson(s, ChnDataList.class);
+        if (chnDataList == null) {
             return;
         }
         // A missing region array is treated as empty so the adapter still gets a list.
-        List<ChnData> list = s1.getChnData();
+        List<ChnData> list = chnDataList.getChnData();
         if (list == null) {
             list = new ArrayList<>();
         }
         if (list.size() > 0) {
             // 设置保存区域的区域名称和数量
-            String s2 = list.get(0).getName();
-            et_PrivacyMasking_regionName.setText(s2);
+            String firstRegionName = list.get(0).getName();
+            et_PrivacyMasking_regionName.setText(firstRegionName);
             // The count shows 1 whenever any region exists, and the name field shows the first
             // region's name.
             tv_PrivacyMasking_regionNameCount.setText("1");
@@ -426,14 +426,14 @@ public class RegionConfActivityPre {
         if (colourSelectPost1 != -1) { // 当前修改中勾选了颜色，需要修改颜色列表
             // colourSelectPost1 is a child index in the colour row, not a list position; the
             // child's view id maps to a hex string that initColourList stored, so initColourList
-            // must have run first or s1 is null.
-            String s1 = colourList.get(ll_privacy_masking_chooseColour.getChildAt(colourSelectPost1).getId());
-            int i = Color.parseColor(s1);
+            // must have run first or colourHex is null.
+            String colourHex = colourList.get(ll_privacy_masking_chooseColour.getChildAt(colourSelectPost1).getId());
+            int colour = Color.parseColor(colourHex);
             // Color.parseColor returns ARGB in one int; shifting and masking pulls out each 8-bit
             // channel. For "#ff6400", red 255, green 100, blue 0.
-            int red1 = (i >> 16) & 0xff;
-            int green1 = (i >> 8) & 0xff;
-            int blue1 = i & 0xff;
+            int red1 = (colour >> 16) & 0xff;
+            int green1 = (colour >> 8) & 0xff;
+            int blue1 = colour & 0xff;
             chnData.setRed(red1);
             chnData.setGreen(green1);
             chnData.setBlue(blue1);

@@ -135,14 +135,14 @@ public class VideoPlayWindowPre {
                 // on ACTION_CANCEL.
                 timer = new Timer();
                 // 按住超过1秒进入长按模式
-                TimerTask test = new TimerTask() {
+                TimerTask longPressTask = new TimerTask() {
                     @Override
                     public void run() {
                         // This runs on the timer thread, not on the UI thread.
                         isLongClickModule = true;
                     }
                 };
-                timer.schedule(test, 1000);
+                timer.schedule(longPressTask, 1000);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Moves of 5 pixels or less on both axes count as jitter. They leave both speeds
