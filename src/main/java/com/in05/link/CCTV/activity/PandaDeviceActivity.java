@@ -394,7 +394,7 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             pandaDeviceActivityPre.initVideoPlayWindow(panda_scroll_view, deviceInfoList);
             // Requires at least one device whose first channel exists. The snapshot path is set
             // for that first device and channel.
-            setSnapPath(deviceInfoList.get(0).getID(), ((DeviceInfo.Channels) deviceInfoList.get(0).getChannels().get(0)).getID(), this.deviceChannaleIconPath);
+            setSnapPath(deviceInfoList.get(0).getID(), deviceInfoList.get(0).getChannels().get(0).getID(), this.deviceChannaleIconPath);
             // Starts with window 0 focused and its quality shown.
             changeQualityState(0);
         }
@@ -438,13 +438,13 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             case R.id.panda_device_stream_rb_1:
                 // Uses the device at index currentWindow and its first channel. Quality 1, 2 and 3
                 // follow the order of the three radio buttons.
-                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), ((DeviceInfo.Channels) deviceInfoList.get(currentWindow).getChannels().get(0)).getID(), 1);
+                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), deviceInfoList.get(currentWindow).getChannels().get(0).getID(), 1);
                 break;
             case R.id.panda_device_stream_rb_2:
-                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), ((DeviceInfo.Channels) deviceInfoList.get(currentWindow).getChannels().get(0)).getID(), 2);
+                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), deviceInfoList.get(currentWindow).getChannels().get(0).getID(), 2);
                 break;
             case R.id.panda_device_stream_rb_3:
-                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), ((DeviceInfo.Channels) deviceInfoList.get(currentWindow).getChannels().get(0)).getID(), 3);
+                pandaDeviceActivityPre.setQuality(panda_scroll_view, deviceInfoList.get(currentWindow).getID(), deviceInfoList.get(currentWindow).getChannels().get(0).getID(), 3);
                 break;
 
             default:
