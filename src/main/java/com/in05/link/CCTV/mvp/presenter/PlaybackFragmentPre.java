@@ -428,7 +428,7 @@ public class PlaybackFragmentPre {
                 return;
             }
             if (i >= num * numCols * numCols && i < (num + 1) * numCols * numCols) {
-                if ((window !=null&&window.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||window.getVideoStatus() ==  11){
+                if ((window !=null&&window.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||window.getVideoStatus() == VideoPlaybackWindow.STATUS_INITED){
                     // Playback starts ten minutes before the current time.
                     long time = System.currentTimeMillis() - 10 * 60 * 1000;
                     window.setPlayTime(simpleDateFormat.format(new Date(time)));
@@ -569,7 +569,7 @@ public class PlaybackFragmentPre {
                 return;
             }
             if (j >= index * type && j < (index + 1) * type) {
-                if((window!=null&& window.getVideoStatus() ==  15) || window.getVideoStatus() ==  11) {
+                if((window!=null&& window.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED) || window.getVideoStatus() == VideoPlaybackWindow.STATUS_INITED) {
                     long time = System.currentTimeMillis() - 10 * 60 * 1000;
                     window.setPlayTime(simpleDateFormat.format(new Date(time)));
                     window.openVideo();
@@ -604,7 +604,7 @@ public class PlaybackFragmentPre {
             VideoPlaybackWindow videoPlayer = (VideoPlaybackWindow)draggableGridViewPager.getChildAt(i);
             if (videoPlayer == null) return ;
             if (i >= position * type && i < (position + 1) * type ){
-                if((videoPlayer !=null&&videoPlayer.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||videoPlayer.getVideoStatus() ==  11){
+                if((videoPlayer !=null&&videoPlayer.getVideoStatus() == VideoPlaybackWindow.STATUS_STOPED)||videoPlayer.getVideoStatus() == VideoPlaybackWindow.STATUS_INITED){
                     long time = System.currentTimeMillis() - 10 * 60 * 1000;
                     videoPlayer.setPlayTime(simpleDateFormat.format(new Date(time)));
                     videoPlayer.openVideo();
