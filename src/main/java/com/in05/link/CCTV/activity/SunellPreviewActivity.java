@@ -108,8 +108,8 @@ public class SunellPreviewActivity extends AppCompatActivity implements AlbumPre
     protected void onDestroy() {
         super.onDestroy();
         // Clears the list this activity read from its intent so its items are dropped when it
-        // closes.
-        if (data != null) {
+        // closes; a rotation keeps it, as the recreated screen reads the same intent.
+        if (data != null && isFinishing()) {
             data.clear();
             data = null;
         }

@@ -75,8 +75,8 @@ public class NotificaitonUtils {
     /**
      * Expects `data` as "<summary text>,push_v2:<JSON>". `str[0]` becomes the notification text
      * and `str[1]` is parsed as the alarm payload. Without the separator, `str[1]` throws, and the
-     * catch below cancels every notification this class has posted. Nothing is posted unless the
-     * image URL is non-empty and the download succeeds.
+     * catch below drops the push. Nothing is posted unless the image URL is non-empty and the
+     * download succeeds.
      */
     public synchronized void sendSimpleNotification(Context context, String data) {
         try {
@@ -212,9 +212,6 @@ public class NotificaitonUtils {
                 System.gc();
             }
         }catch (Exception e){
-            if (mNM != null) {
-                mNM.cancelAll();
-            }
             System.gc();
         }
     }
@@ -500,9 +497,6 @@ public class NotificaitonUtils {
             System.gc();
         }
     }catch (Exception e){
-        if (mNM != null) {
-            mNM.cancelAll();
-        }
         System.gc();
     }
     }
@@ -515,7 +509,7 @@ public class NotificaitonUtils {
     private RemoteViews custom_view_layout;
     /**
      * Expects JSON with a "data" object holding "title" and "body". A missing key throws and
-     * clears the tray. Unlike the other senders, this method is not synchronized.
+     * the push is dropped. Unlike the other senders, this method is not synchronized.
      */
     public void sendOrdinaryNotification(Context context, String data){
         try {
@@ -607,9 +601,6 @@ public class NotificaitonUtils {
                 System.gc();
             }
         }catch (Exception e){
-            if (mNM != null) {
-                mNM.cancelAll();
-            }
             System.gc();
         }
     }

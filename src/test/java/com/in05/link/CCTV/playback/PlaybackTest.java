@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -220,6 +222,13 @@ public class PlaybackTest {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, 1);
         assertEquals(DAY.format(c.getTime()) + " 00:00:00", w.getPlayDate());
+
+        // a day whose records parse to an empty list leaves the window where it is
+        ReflectionHelpers.<Map<String, String>>getField(w, "dayHashMap").put(DAY.format(c.getTime()), "{\"data\":[]}");
+        w.seek(daysAgo(0, "00:00:10"));
+        assertTrue(decor.findViewById(R.id.playback_calendar_save).performClick());
+        settle(600);
+        assertEquals(daysAgo(0, "00:00:10"), w.getPlayDate());
     }
 
     /** Opens the time picker, sets its six wheels to the time and presses OK. */

@@ -125,6 +125,12 @@ public class PushTest {
         assertEquals(app.getString(R.string.TK_PersonName) + ":Ann", text(latest(), R.id.tv_Content_1));
         NotificaitonUtils.getInstance().sendPlatformNotification(app, STRANGER + ",push_v2:" + STRANGER_TYPE);
         assertEquals(View.GONE, latest().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_Content_1).getVisibility());
+
+        // malformed pushes post nothing and leave the alarms already shown
+        NotificaitonUtils.getInstance().sendPlatformNotification(app, STRANGER + ",push_v2:{\"main_type\":9,");
+        NotificaitonUtils.getInstance().sendOrdinaryNotification(app, "{}");
+        NotificaitonUtils.getInstance().sendSimpleNotification(app, STRANGER);
+        assertEquals(3, notifications().getAllNotifications().size());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,7 +238,10 @@ public class PhotoAlbumTest {
 
         Intent preview = shadowOf(album).getNextStartedActivity();
         assertEquals(SunellPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        SunellPreviewActivity activity = Robolectric.buildActivity(SunellPreviewActivity.class, preview).setup().get();
+        ActivityController<SunellPreviewActivity> controller = Robolectric.buildActivity(SunellPreviewActivity.class, preview).setup();
+        ShadowLooper.idleMainLooper();
+        // a rotation recreates the screen from the same intent
+        SunellPreviewActivity activity = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         TextView title = activity.findViewById(R.id.sunell_temp_toolbar_title);
         assertEquals("2/3", title.getText().toString());

@@ -303,8 +303,9 @@ public class PlaybackFragmentPre {
         Log.d("ContentValues", "handleMessage:1111 chooseData = " + chooseData + " dayRecordList = " + dayRecordList);
 
         RecordData recordData = gson.fromJson(dayRecordList, RecordData.class);
-        // Gson returns null for null or empty JSON, and the method then stops without seeking.
-        if (recordData == null) return;
+        // Gson returns null for null or empty JSON, and the method then stops without seeking, as
+        // it does for a day without records.
+        if (recordData == null || recordData.getData().isEmpty()) return;
 
         RecordData.Data data1 = recordData.getData().get(0);
         String s_time = data1.getS_time();
